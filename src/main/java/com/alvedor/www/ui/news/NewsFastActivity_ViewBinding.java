@@ -1,0 +1,50 @@
+package com.alvedor.www.ui.news;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.alvedor.www.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * Butter Knife binding: it fills the activity's view fields from the layout, and unbind sets them
+ * back to null.
+ */
+public class NewsFastActivity_ViewBinding implements Unbinder {
+    private NewsFastActivity target;
+
+    @UiThread
+    public NewsFastActivity_ViewBinding(NewsFastActivity target) {
+        // The window's decor view is the root, so all three ids must be in the content layout.
+        this(target, target.getWindow().getDecorView());
+    }
+
+    @UiThread
+    public NewsFastActivity_ViewBinding(NewsFastActivity target, View source) {
+        this.target = target;
+
+        // This throws if the id is missing or the view has the wrong type.
+        target.backIv = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'backIv'", ImageView.class);
+        target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_fast, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+        target.fastRv = Utils.findRequiredViewAsType(source, R.id.rv_fast, "field 'fastRv'", RecyclerView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        NewsFastActivity target = this.target;
+        // Unbind works only once; a second call throws.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.backIv = null;
+        target.smartRefreshLayout = null;
+        target.fastRv = null;
+    }
+}
