@@ -69,7 +69,10 @@ public class ApiServer {
         UserApi.register();
     }
 
-    /** Registers a handler for a path ("/api/user/public/login") or a path and service ("/path#App.X.Y"). */
+    /**
+     * Registers a handler for a path ("/api/user/public/login"), a path and service ("/path#App.X.Y"),
+     * or a path prefix ending in "/" ("/img/") that answers every path under it.
+     */
     public static void route(String key, Handler handler) {
         ROUTES.put(key, handler);
     }
@@ -142,8 +145,10 @@ public class ApiServer {
         if (handler == null) {
             handler = ROUTES.get(req.path);
         }
-        if (handler == null && req.path.startsWith("/img/")) {
-            handler = ROUTES.get("/img/");
+        for (String key : ROUTES.keySet()) {
+            if (handler == null && key.endsWith("/") && req.path.startsWith(key)) {
+                handler = ROUTES.get(key);
+            }
         }
         int status = 200;
         byte[] out;

@@ -1,0 +1,42 @@
+package com.alvedor.www;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import apistub.ApiServer;
+
+import java.util.concurrent.Callable;
+
+/** Shared by the tests: the API stand-in on a free port, with the app pointed at it, and a main-looper wait. */
+public final class TestSupport {
+
+    private static ApiServer server;
+
+    private TestSupport() {
+    }
+
+    /** Starts the API stand-in once and sets "api.host" to it; returns its address. */
+    public static synchronized String api() throws Exception {
+        if (server == null) {
+            server = ApiServer.start(0);
+        }
+        System.setProperty("api.host", ApiServer.base());
+        return ApiServer.base();
+    }
+
+    /** Idles the main looper until the condition holds (network results arrive from other threads). */
+    public static void idleUntil(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            Thread.sleep(10);
+        }
+    }
+}
