@@ -1,0 +1,35 @@
+package com.alvedor.www.ui.news.bean;
+
+/**
+ * One article (App.Reptilian_Cnoil.Get_article); article holds its HTML.
+ */
+public class NewsDetailBean {
+
+    private String id;
+    private String title;
+    private String article;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getArticle() {
+        return article;
+    }
+
+    public void setArticle(String article) {
+        this.article = article;
+    }
+}

@@ -1,0 +1,36 @@
+package com.alvedor.www.ui.news.bean;
+
+/**
+ * One fast-news entry (App.Mixed_Cnfol.Kx). content is HTML; url is empty when the entry has no
+ * detail page.
+ */
+public class NewsFastBean {
+
+    private String addTime;
+    private String content;
+    private String url;
+
+    public String getAddTime() {
+        return addTime;
+    }
+
+    public void setAddTime(String addTime) {
+        this.addTime = addTime;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+}

@@ -1,0 +1,35 @@
+package com.alvedor.www.ui.news.bean;
+
+/**
+ * One important-news entry: its date, title and text.
+ */
+public class NewsImportantBean {
+
+    private String date;
+    private String title;
+    private String txt;
+
+    public String getDate() {
+        return date;
+    }
+
+    public void setDate(String date) {
+        this.date = date;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getTxt() {
+        return txt;
+    }
+
+    public void setTxt(String txt) {
+        this.txt = txt;
+    }
+}
