@@ -15,6 +15,7 @@ import com.bravinex.www.root.IMvpPresenter;
 import com.alvedor.www.MyApplication;
 import com.alvedor.www.R;
 import com.alvedor.www.base.BaseActivity;
+import com.alvedor.www.http.ApiHost;
 import com.alvedor.www.http.TipEntity;
 import com.alvedor.www.ui.user.LoginActivity;
 import com.alvedor.www.utils.SPUtils;
@@ -123,7 +124,7 @@ public class MineForgetPwdActivity extends BaseActivity implements View.OnClickL
 
     //获取验证码
     private void getCode(String phone) {
-        OkHttpClient okHttpClient = new OkHttpClient();
+        OkHttpClient okHttpClient = ApiHost.client();
         // The later post() replaces the earlier get() on the builder, so the request goes out as a
         // form POST.
         Request request = new Request.Builder()
@@ -141,7 +142,7 @@ public class MineForgetPwdActivity extends BaseActivity implements View.OnClickL
         okHttpClient.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                ToastUtils.showToast(MyApplication.appContext, "发送失败！");
+                runOnUiThread(() -> ToastUtils.showToast(MyApplication.appContext, "发送失败！"));
             }
 
             @Override
@@ -149,8 +150,10 @@ public class MineForgetPwdActivity extends BaseActivity implements View.OnClickL
                 String msg = response.body().string();
                 TipEntity tipEntity = new Gson().fromJson(msg, TipEntity.class);
                 if (tipEntity.getCode() == 1) {
-                    ToastUtils.showToast(MyApplication.appContext, tipEntity.getMsg());
-                    countDownTimerUtils.start();
+                    runOnUiThread(() -> {
+                        ToastUtils.showToast(MyApplication.appContext, tipEntity.getMsg());
+                        countDownTimerUtils.start();
+                    });
                 }
 
             }
@@ -186,6 +189,7 @@ public class MineForgetPwdActivity extends BaseActivity implements View.OnClickL
                                 // opening login, so the user must sign in again with the new
                                 // password.
                                 SPUtils.getInstance().removeAllSPData();
+                                MyApplication.hashMap.clear();
                                 startActivity(intent);
                                 finish();
                             }

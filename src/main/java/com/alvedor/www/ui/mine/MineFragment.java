@@ -289,7 +289,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                             LogUtils.e(response.body());
                             codeMsgEntity = new Gson().fromJson(response.body(), CodeMsgEntity.class);
                             // Code 10001 is treated as an expired login. Confirm opens login.
-                            // Cancel wipes stored data and reruns initData with whatever remains.
+                            // Cancel wipes stored data and the shared map, and reruns initData logged out.
                             if (codeMsgEntity.getCode() == 10001) {
                                 new CommomDialog(mContext, R.style.dialog, "登录已失效,请重新登录！", new CommomDialog.OnCloseListener() {
                                     @Override
@@ -300,6 +300,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                                             startActivity(intent);
                                         } else {
                                             SPUtils.getInstance().removeAllSPData();
+                                            MyApplication.hashMap.clear();
                                             initData();
                                             dialog.dismiss();
                                         }
@@ -373,6 +374,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                             // set directly, and the labels are redrawn from that result.
                             if(tipEntity.getCode()==1){
                                 SPUtils.getInstance().removeAllSPData();
+                                MyApplication.hashMap.clear();
                                 ToastUtils.showToast(MyApplication.appContext,tipEntity.getMsg());
                                 loginBean=getUserBean();
                                 refresh();

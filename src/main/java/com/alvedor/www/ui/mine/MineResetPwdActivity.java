@@ -134,6 +134,7 @@ public class MineResetPwdActivity extends BaseActivity {
                                 // Cleared before LoginActivity starts, so the next screen sees the
                                 // preferences already emptied.
                                 SPUtils.getInstance().removeAllSPData();
+                                MyApplication.hashMap.clear();
                                 startActivity(intent);
                                 finish();
                             }

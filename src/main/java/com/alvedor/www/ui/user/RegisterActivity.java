@@ -12,6 +12,7 @@ import butterknife.BindView;
 import com.base_http_lib.www.RLoadingDialog;
 import com.bravinex.www.root.IMvpPresenter;
 import com.alvedor.www.MyApplication;
+import com.alvedor.www.utils.SPUtils;
 import com.alvedor.www.R;
 import com.alvedor.www.base.BaseActivity;
 import com.alvedor.www.http.TipEntity;
@@ -160,6 +161,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                             // is.
                             if (tipEntity.getCode() == 1) {
                                 ToastUtils.showToast(MyApplication.appContext, "注册成功！");
+                                SPUtils.getInstance().putString("bean_phone", userName);
                                 finish();
                             } else {
                                 ToastUtils.showToast(MyApplication.appContext, tipEntity.getMsg());
