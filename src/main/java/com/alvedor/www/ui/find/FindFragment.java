@@ -142,10 +142,10 @@ public class FindFragment extends BaseFragment implements View.OnClickListener {
                 if (loginBean == null) {
                     showLogin();
                 } else {
-                    // CircleJubaoActivity reads the post id under "bean_id", so both sides must
-                    // use this key.
+                    // CircleJubaoActivity reads the post id as a String under "bean_id", so both
+                    // sides must use this key and type.
                     intent = new Intent(mContext, CircleJubaoActivity.class);
-                    intent.putExtra("bean_id", forumItemBeanList.get(position).getId());
+                    intent.putExtra("bean_id", forumItemBeanList.get(position).getId() + "");
                     startActivity(intent);
                 }
             }
@@ -316,6 +316,11 @@ public class FindFragment extends BaseFragment implements View.OnClickListener {
                 }
             }
         }).setTitle("提示").show();
+    }
+
+    @Override
+    public void onRefresh() {
+        initData();
     }
 
     @Override
