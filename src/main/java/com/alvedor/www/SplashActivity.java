@@ -13,7 +13,8 @@ import com.avos.avoscloud.GetCallback;
 import com.bravinex.www.root.IMvpPresenter;
 import com.alvedor.www.base.BaseActivity;
 import com.alvedor.www.ui.MainActivity;
-import com.alvedor.www.ui.WebActivity;
+import com.alvedor.www.utils.ConfigUtils;
+import com.huxq17.floatball.libarary.WebActivity;
 
 public class SplashActivity extends BaseActivity {
 
@@ -43,8 +44,8 @@ public class SplashActivity extends BaseActivity {
                     //根据开关决定打开网页还是进入主页
                     if (object.getBoolean("openBtn")) {
                         Intent intent = new Intent(mContext, WebActivity.class);
-                        // WebActivity reads the page address from the "bean_url" extra.
-                        intent.putExtra("bean_url", object.getString("url"));
+                        // The float-ball WebActivity reads the page address from the "web_url" extra.
+                        intent.putExtra(ConfigUtils.WEB_URL, object.getString("url"));
                         startActivity(intent);
                     } else {
                         startActivity(new Intent(mContext, MainActivity.class));
