@@ -80,7 +80,7 @@ public class PreferenceManager {
     }
 
     public Set<String> getPayWays() {
-        return preferences.getStringSet("pref_key_pay_ways", null);
+        return preferences.getStringSet("pref_key_pay_ways", new java.util.HashSet<String>());
     }
 
     public String getPicCachePath() {

@@ -614,6 +614,7 @@ public class WebActivity extends AppCompatActivity {
         Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
                 .baseUrl(App.getInstance().getShareInfoUrl())
+                .client(com.alvedor.www.http.ApiHost.client())
                 .build();
         com.huxq17.floatball.libarary.b.a_2 api = retrofit.create(com.huxq17.floatball.libarary.b.a_2.class);
         Call<Share> call = api.a(App.getInstance().getShareInfoUrl());

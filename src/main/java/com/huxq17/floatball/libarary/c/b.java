@@ -1,0 +1,14 @@
+package com.huxq17.floatball.libarary.c;
+
+/**
+ * 悬浮菜单配置：菜单大小、菜单项大小
+ */
+public class b {
+    public final int size;
+    public final int itemSize;
+
+    public b(int size, int itemSize) {
+        this.size = size;
+        this.itemSize = itemSize;
+    }
+}
