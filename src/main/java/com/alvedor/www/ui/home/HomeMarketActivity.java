@@ -143,11 +143,12 @@ public class HomeMarketActivity extends BaseActivity implements MvpView {
             List<MarketInlandBean> list=new ArrayList<>();
             list.addAll(marketInlandBeanList);
             inlandBeanList.add(new InlandBean(title[position],list));
-            // The request goes out before position is incremented, so it uses the current sort
-            // key. Responses at positions 0 and 1 each add a group. The one at position 2 is not
-            // grouped; it publishes the two groups and ends the refresh.
-            marketInlandPresenter.getMarket(page, "8", sorts[position]);
+            // position is advanced before the next request, so each group gets the answer for its
+            // own sort key. Once both groups are filled, they are published and the refresh ends.
             position++;
+        }
+        if (position < 2) {
+            marketInlandPresenter.getMarket(page, "8", sorts[position]);
         } else {
             marketInlandAdapter.setInlandBeanList(inlandBeanList);
             smartRefreshLayout.finishRefresh();

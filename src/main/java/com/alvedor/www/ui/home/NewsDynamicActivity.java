@@ -70,7 +70,7 @@ public class NewsDynamicActivity extends BaseActivity implements MvpView {
                 // position indexes newsChannelBeanList directly, so the adapter must hold this
                 // same list in the same order.
                 intent.putExtra("bean_url",newsChannelBeanList.get(position).getUrl());
-                sendBroadcast(intent);
+                startActivity(intent);
             }
         });
         smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
