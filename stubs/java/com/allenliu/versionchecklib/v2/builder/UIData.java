@@ -1,0 +1,28 @@
+/* Stand-in for AllenVersionChecker's UIData (com.allenliu.versionchecklib.v2.builder): the update dialog's title and text, and the file to fetch. */
+package com.allenliu.versionchecklib.v2.builder;
+
+public class UIData {
+
+    String downloadUrl;
+    String title;
+    String content;
+
+    public static UIData create() {
+        return new UIData();
+    }
+
+    public UIData setDownloadUrl(String downloadUrl) {
+        this.downloadUrl = downloadUrl;
+        return this;
+    }
+
+    public UIData setTitle(String title) {
+        this.title = title;
+        return this;
+    }
+
+    public UIData setContent(String content) {
+        this.content = content;
+        return this;
+    }
+}
