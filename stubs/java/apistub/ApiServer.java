@@ -89,7 +89,7 @@ public class ApiServer {
         try {
             File file = new File(System.getProperty("api.data", "stubs/data"), name + ".json");
             String text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
-            return JsonParser.parseString(text.replace("{host}", base)).getAsJsonObject();
+            return new JsonParser().parse(text.replace("{host}", base)).getAsJsonObject();
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }

@@ -32,6 +32,6 @@ public class MyApplication extends App {
         appContext = getApplicationContext();
         RHttp.init(ApiHost.client());
         OkGo.getInstance().init(this).setOkHttpClient(ApiHost.client(new OkHttpClient.Builder()));
-        AVOSCloud.initialize(this, "alvedor-app-id", "alvedor-app-key");
+        AVOSCloud.initialize(this, "aLvEdOr7Nw3kQ9xT2mB5sZ8c-gzGzoHsz", "Vn6pX2cQ8rT4wZ7yB1mL5sK9");
     }
 }
