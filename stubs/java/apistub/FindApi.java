@@ -1,6 +1,7 @@
 /*
  * Part of the API stand-in (see ApiServer): the forum ("find") area. Keeps the forum's posts, likes and
- * reports (comments live in UserApi.comments, shared with "my comments"); serves the blog lists and
+ * reports (comments live in UserApi.comments, shared with "my comments"; the forum's own are added there
+ * at first use); serves the blog lists and
  * articles of App.Mixed_Cnfol.Bk. Data in stubs/data/find.json. The feed and the post view answer
  * code 0 on success, the other forum calls code 1 (what each caller tests); 10001 = not logged in.
  */
@@ -48,12 +49,16 @@ public class FindApi {
             return;
         }
         loaded = true;
+        UserApi.userOf(new ApiServer.Req()); // the user API's own comments first
         JsonObject data = ApiServer.data("find");
         for (JsonElement e : data.getAsJsonArray("posts")) {
             posts.add(e.getAsJsonObject());
         }
         for (JsonElement e : data.getAsJsonArray("blogs")) {
             blogs.add(e.getAsJsonObject());
+        }
+        for (JsonElement e : data.getAsJsonArray("comments")) {
+            UserApi.comments.add(e.getAsJsonObject());
         }
     }
 
