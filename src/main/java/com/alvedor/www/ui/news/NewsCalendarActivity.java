@@ -113,8 +113,9 @@ public class NewsCalendarActivity extends BaseActivity implements MvpView {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The page number only counts load-more calls; the calendar request itself is sent
-                // with today's date alone.
+                // with today's date alone, so the day's rows replace the list instead of repeating.
                 page = page + 1;
+                newsFastBeanList.clear();
                 // The request runs 500 ms later on the UI thread, so the refresh header stays
                 // visible for at least that long.
                 new Handler().postDelayed(new Runnable() {
@@ -214,8 +215,8 @@ public class NewsCalendarActivity extends BaseActivity implements MvpView {
             smartRefreshLayout.finishLoadMore();
             return;
         }
-        // For 1003 and 1004 only the toast is shown; this path does not call finishRefresh or
-        // finishLoadMore.
         ToastUtils.showToast(MyApplication.appContext, "网络错误，请检查网络后再次请求！");
+        smartRefreshLayout.finishRefresh();
+        smartRefreshLayout.finishLoadMore();
     }
 }

@@ -179,10 +179,11 @@ public class NewsFastActivity extends BaseActivity implements MvpView {
     }
 
     /**
-     * Errors produce no message, and the refresh or load-more state is left unchanged.
+     * Errors produce no message; the refresh or load-more state ends so that a pull can retry.
      */
     @Override
     public void mvpError(String tag, int code, String message) {
-
+        smartRefreshLayout.finishRefresh();
+        smartRefreshLayout.finishLoadMore();
     }
 }

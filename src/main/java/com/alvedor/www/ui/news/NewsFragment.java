@@ -238,7 +238,8 @@ public class NewsFragment extends BaseFragment implements MvpView, View.OnClickL
 
     @Override
     public void mvpError(String tag, int errorCode, String message) {
-
+        smartRefreshLayout.finishRefresh();
+        smartRefreshLayout.finishLoadMore();
     }
 
 

@@ -139,6 +139,7 @@ public class NewsImportantActivity extends BaseActivity implements MvpView {
 
     @Override
     public void mvpError(String tag, int errorCode, String message) {
-
+        smartRefreshLayout.finishRefresh();
+        smartRefreshLayout.finishLoadMore();
     }
 }
