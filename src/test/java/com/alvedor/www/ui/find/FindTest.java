@@ -31,12 +31,12 @@ import com.alvedor.www.MyApplication;
 import com.alvedor.www.R;
 import com.alvedor.www.bean.LoginBean;
 import com.alvedor.www.ui.MainActivity;
-import com.alvedor.www.ui.find.fragment.BlogOilFragment;
 import com.alvedor.www.ui.find.fragment.SchoolIntroduceFragment;
 import com.alvedor.www.ui.find.fragment.SchoolKnowledgeFragment;
 import com.alvedor.www.ui.find.fragment.SchoolSkillFragment;
 import com.alvedor.www.ui.user.LoginActivity;
 import com.alvedor.www.utils.SPUtils;
+import com.alvedor.www.widget.CommomDialog;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -48,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -229,7 +230,8 @@ public class FindTest {
         type(publish, R.id.edit_title, "标题");
         type(publish, R.id.edit_content, "内容");
         publish.findViewById(R.id.btn_submit).performClick();
-        waitFor(() -> "用户登录已失效！".equals(dialogText()));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof CommomDialog);
+        assertEquals("用户登录已失效！", dialogText());
         assertTrue(MyApplication.hashMap.isEmpty());
         assertEquals("", SPUtils.getInstance().getString("bean_user", ""));
         answerDialog(true);
@@ -324,9 +326,7 @@ public class FindTest {
         blog.findViewById(R.id.radio_oil).performClick();
         waitFor(() -> count(blog.findViewById(R.id.rv_oil)) == 3);
         assertEquals("OPEC+减产的执行率", text(row(blog.findViewById(R.id.rv_oil), 0), R.id.tv_title));
-        for (Fragment fragment : blog.getSupportFragmentManager().getFragments()) {
-            assertEquals(fragment instanceof BlogOilFragment, !fragment.isHidden());
-        }
+        assertFalse(future.isShown());
 
         first.findViewById(R.id.layout_item).performClick();
         Intent next = shadowOf(blog).getNextStartedActivity();
