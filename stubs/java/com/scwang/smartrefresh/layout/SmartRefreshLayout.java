@@ -2,7 +2,8 @@
  * Stand-in for SmartRefreshLayout (com.scwang.smartrefresh.layout, 1.1 API): a layout holding one
  * content view (e.g. a RecyclerView). Dragging down past a threshold while the content is at its top
  * runs the refresh listener; dragging up past it while the content is at its end runs the load-more
- * listener (when load-more is enabled). No header or footer is drawn: the content follows the finger.
+ * listener (when load-more is enabled). A new refresh or load-more starts only after the last one
+ * was finished. No header or footer is drawn: the content follows the finger.
  */
 package com.scwang.smartrefresh.layout;
 
@@ -117,12 +118,19 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         }
     }
 
+    /** Runs the refresh listener (posted), unless a refresh or load-more is still unfinished. */
     @Override
     public boolean autoRefresh() {
+        if (refreshing || loading) {
+            return false;
+        }
+        refreshing = true;
         post(new Runnable() {
             @Override
             public void run() {
-                refresh();
+                if (!refreshing) { // a refresh already running is not started again
+                    refresh();
+                }
             }
         });
         return true;
