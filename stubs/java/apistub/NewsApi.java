@@ -40,13 +40,21 @@ class NewsApi {
             }
             return ApiServer.envelope(1, "", o);
         });
-        // One article by its url: the HTML as a string; 400 when the page can't be fetched.
+        // One article by its url: the HTML as a string; 400 when the page can't be fetched. The
+        // home tab's channel entries (stubs/data/home.json) are pages too: their title and author.
         ApiServer.route("/api/#App.Mixed_Cnfol.Article", req -> {
             JsonObject item = find("url", req.param("url"));
-            if (item == null) {
-                return ApiServer.envelope(400, "抓取失败", null);
+            if (item != null) {
+                return ApiServer.envelope(1, "", item.get("article"));
             }
-            return ApiServer.envelope(1, "", item.get("article"));
+            for (JsonElement e : ApiServer.data("home").getAsJsonArray("channels")) {
+                JsonObject entry = e.getAsJsonObject();
+                if (entry.get("Url").getAsString().equals(req.param("url"))) {
+                    return ApiServer.envelope(1, "", "<h3>" + entry.get("Title").getAsString() + "</h3><p>"
+                            + entry.get("Autor").getAsString() + "</p>");
+                }
+            }
+            return ApiServer.envelope(400, "抓取失败", null);
         });
         // Fast news, 10 a page: {addTime, content (HTML), url ("" when there is no detail)}.
         ApiServer.route("/api/#App.Mixed_Cnfol.Kx", req ->
