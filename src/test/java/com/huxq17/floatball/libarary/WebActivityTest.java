@@ -221,7 +221,8 @@ public class WebActivityTest {
         shadowWeb().getWebChromeClient().onShowFileChooser(web, value -> { }, null);
         assertEquals(Manifest.permission.CAMERA, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
         assertEquals(activity.getString(R.string.permissionMsg), ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+        shadowOf(activity).getNextStartedActivityForResult(); // the permission request itself
+        assertNull(shadowOf(activity).getNextStartedActivityForResult()); // no chooser
     }
 
     @Test
