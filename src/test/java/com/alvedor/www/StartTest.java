@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.webkit.WebView;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextSwitcher;
@@ -141,6 +142,10 @@ public class StartTest {
         Intent next = splashNext();
         assertEquals(com.huxq17.floatball.libarary.WebActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(host + "/page/index.html", next.getStringExtra(ConfigUtils.WEB_URL));
+        Activity web = Robolectric.buildActivity(com.huxq17.floatball.libarary.WebActivity.class, next).setup().get();
+        WebView view = (WebView) ((com.tencent.smtt.sdk.WebView) web.findViewById(
+                com.huxq17.floatball.libarary.R.id.webView)).getView();
+        assertEquals(host + "/page/index.html", shadowOf(view).getLastLoadedUrl());
     }
 
     @Test
