@@ -125,11 +125,11 @@ public final class MineTests {
         ((TextView) activity.findViewById(id)).setText(text);
     }
 
-    /** The showing dialog's message, or null. */
+    /** The showing CommomDialog's message, or null (none, or the loading dialog). */
     public static String dialogText() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog == null || !dialog.isShowing() ? null
-                : ((TextView) dialog.findViewById(R.id.tv_dialog_content)).getText().toString();
+        TextView content = dialog == null || !dialog.isShowing() ? null : dialog.findViewById(R.id.tv_dialog_content);
+        return content == null ? null : content.getText().toString();
     }
 
     /** Presses confirm or cancel on the showing dialog. */
