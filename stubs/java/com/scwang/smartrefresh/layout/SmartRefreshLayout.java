@@ -128,9 +128,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         post(new Runnable() {
             @Override
             public void run() {
-                if (!refreshing) { // a refresh already running is not started again
-                    refresh();
-                }
+                refresh();
             }
         });
         return true;
