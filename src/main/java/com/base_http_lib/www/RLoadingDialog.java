@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Window;
 import android.widget.ProgressBar;
 
 /**
@@ -13,6 +14,7 @@ public class RLoadingDialog extends Dialog {
 
     public RLoadingDialog(Context context, boolean cancelable) {
         super(context);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(new ProgressBar(context));
         setCancelable(cancelable);
         setCanceledOnTouchOutside(false);
