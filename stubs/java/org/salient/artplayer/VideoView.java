@@ -70,7 +70,7 @@ public class VideoView extends FrameLayout {
     }
 
     /** Whether this view holds the media the manager has current. */
-    public boolean isCurrentPlay() {
+    private boolean isCurrentPlay() {
         Object current = MediaPlayerManager.instance().getCurrentData();
         return comparator != null ? comparator.compare(this) : current != null && current == data;
     }
