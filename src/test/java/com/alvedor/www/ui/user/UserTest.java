@@ -66,8 +66,13 @@ public class UserTest {
         waitFor(() -> "发送验证码成功！".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(text(register, R.id.btn_code).endsWith("秒"));
 
-        type(register, R.id.edit_code, UserApi.codeOf(phone));
+        type(register, R.id.edit_code, "000000".equals(UserApi.codeOf(phone)) ? "111111" : "000000");
         type(register, R.id.edit_pwd, "pw1");
+        register.findViewById(R.id.btn_register).performClick();
+        waitFor(() -> "验证码不正确!".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(register.isFinishing());
+
+        type(register, R.id.edit_code, UserApi.codeOf(phone));
         register.findViewById(R.id.btn_register).performClick();
         waitFor(register::isFinishing);
         assertEquals("注册成功！", ShadowToast.getTextOfLatestToast());
