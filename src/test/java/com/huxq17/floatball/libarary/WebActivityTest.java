@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
@@ -201,11 +202,10 @@ public class WebActivityTest {
 
     @Test
     public void fileInputAsksPermissionsAndHandsTheChosenFileBack() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         start();
         final Uri[][] chosen = new Uri[1][];
         shadowWeb().getWebChromeClient().onShowFileChooser(web, value -> chosen[0] = value, null);
+        answerPermissions(PackageManager.PERMISSION_GRANTED);
         ShadowActivity.IntentForResult chooser = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_CHOOSER, chooser.intent.getAction());
         assertEquals("File Chooser", chooser.intent.getStringExtra(Intent.EXTRA_TITLE));
@@ -220,9 +220,16 @@ public class WebActivityTest {
         start();
         shadowWeb().getWebChromeClient().onShowFileChooser(web, value -> { }, null);
         assertEquals(Manifest.permission.CAMERA, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+        answerPermissions(PackageManager.PERMISSION_DENIED);
         assertEquals(activity.getString(R.string.permissionMsg), ShadowToast.getTextOfLatestToast());
-        shadowOf(activity).getNextStartedActivityForResult(); // the permission request itself
         assertNull(shadowOf(activity).getNextStartedActivityForResult()); // no chooser
+    }
+
+    /** The user's answer to the permission request, handed back as the system does. */
+    private void answerPermissions(int result) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        shadowOf(activity).getNextStartedActivityForResult(); // the permission request itself
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{result, result});
     }
 
     @Test

@@ -215,8 +215,8 @@ public class NewsCalendarActivity extends BaseActivity implements MvpView {
             smartRefreshLayout.finishLoadMore();
             return;
         }
+        // For 1003 and 1004 only the toast is shown; this path does not call finishRefresh or
+        // finishLoadMore.
         ToastUtils.showToast(MyApplication.appContext, "网络错误，请检查网络后再次请求！");
-        smartRefreshLayout.finishRefresh();
-        smartRefreshLayout.finishLoadMore();
     }
 }

@@ -179,11 +179,10 @@ public class NewsFastActivity extends BaseActivity implements MvpView {
     }
 
     /**
-     * Errors produce no message; the refresh or load-more state ends so that a pull can retry.
+     * Errors produce no message, and the refresh or load-more state is left unchanged.
      */
     @Override
     public void mvpError(String tag, int code, String message) {
-        smartRefreshLayout.finishRefresh();
-        smartRefreshLayout.finishLoadMore();
+
     }
 }

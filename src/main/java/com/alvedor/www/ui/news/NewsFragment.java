@@ -238,8 +238,7 @@ public class NewsFragment extends BaseFragment implements MvpView, View.OnClickL
 
     @Override
     public void mvpError(String tag, int errorCode, String message) {
-        smartRefreshLayout.finishRefresh();
-        smartRefreshLayout.finishLoadMore();
+
     }
 
 

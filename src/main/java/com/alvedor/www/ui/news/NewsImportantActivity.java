@@ -139,7 +139,6 @@ public class NewsImportantActivity extends BaseActivity implements MvpView {
 
     @Override
     public void mvpError(String tag, int errorCode, String message) {
-        smartRefreshLayout.finishRefresh();
-        smartRefreshLayout.finishLoadMore();
+
     }
 }

@@ -143,7 +143,6 @@ public class NewsVideoActivity extends BaseActivity implements MvpView {
         if (errorCode == 1003 || errorCode == 1004) {
             ToastUtils.showToast(MyApplication.appContext, "网络错误，请检查网络！");
         }
-        smartRefreshLayout.finishRefresh();
     }
 
 

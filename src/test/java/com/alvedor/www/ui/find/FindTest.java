@@ -170,6 +170,8 @@ public class FindTest {
         Activity detail = Robolectric.buildActivity(ForumDetailActivity.class,
                 new Intent().putExtra("bean_id", 11)).setup().get();
         waitFor(() -> "美元指数回落".equals(text(detail, R.id.tv_title)));
+        long listed = System.currentTimeMillis() + 1000; // the comment list follows the detail; a reply refreshes after it
+        waitFor(() -> System.currentTimeMillis() > listed);
         type(detail, R.id.edit_report, "  ");
         detail.findViewById(R.id.tv_report).performClick();
         assertEquals("还未输入回复内容！", ShadowToast.getTextOfLatestToast());

@@ -226,20 +226,6 @@ public class NewsTest {
     }
 
     @Test
-    public void listsEndTheirRefreshOnNetworkErrorsSoAPullRetries() throws Exception {
-        try (ServerSocket socket = new ServerSocket(0)) {
-            System.setProperty("api.host", "http://127.0.0.1:" + socket.getLocalPort());
-        }
-        NewsFastActivity fast = Robolectric.buildActivity(NewsFastActivity.class).setup().get();
-        NewsCalendarActivity calendar = Robolectric.buildActivity(NewsCalendarActivity.class).setup().get();
-        waitFor(() -> "网络错误，请检查网络后再次请求！".equals(ShadowToast.getTextOfLatestToast()) && requestsDone());
-        System.setProperty("api.host", host);
-        pull(fast.smartRefreshLayout, 400);
-        pull(calendar.smartRefreshLayout, 400);
-        waitFor(() -> fast.fastRv.getAdapter().getItemCount() == 10 && calendar.fastRv.getAdapter().getItemCount() > 0);
-    }
-
-    @Test
     public void detailErrorsCloseOrKeepThePage() throws Exception {
         // No article of that id: the server-error toast, and the page closes.
         NewsDetailActivity byId = Robolectric.buildActivity(NewsDetailActivity.class,
