@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 /**
  * The start command (README), not a test: starts the API stand-in, launches SplashActivity under
@@ -44,8 +46,8 @@ public class AppStart {
         Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(next[0].getComponent().getClassName());
         Activity activity = Robolectric.buildActivity(screen, next[0]).setup().get();
         long end = System.currentTimeMillis() + 3000;
-        while (System.currentTimeMillis() < end) {
-            TestSupport.idleUntil(() -> true);
+        while (System.currentTimeMillis() < end) { // network answers and the screens' delayed loads
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
         }
         View root = activity.getWindow().getDecorView();
