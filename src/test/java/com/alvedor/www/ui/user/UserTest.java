@@ -60,7 +60,7 @@ public class UserTest {
         RegisterActivity register = open(login.get(), R.id.tv_register, RegisterActivity.class).get();
         register.findViewById(R.id.btn_code).performClick();
         assertEquals("请输入手机号码！", ShadowToast.getTextOfLatestToast());
-        String phone = "137" + System.nanoTime() % 100000000;
+        String phone = "137" + (10000000 + System.nanoTime() % 90000000);
         type(register, R.id.edit_phone, phone);
         register.findViewById(R.id.btn_code).performClick();
         waitFor(() -> "发送验证码成功！".equals(ShadowToast.getTextOfLatestToast()));
