@@ -1,18 +1,9 @@
 package com.alvedor.www.ui.find.bean;
 
+import com.alvedor.www.http.TipEntity;
+
 /**
  * The code and message of a user-API answer, read before the body is parsed as the page's bean.
  */
-public class CodeMsgEntity {
-
-    private int code;
-    private String msg;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
+public class CodeMsgEntity extends TipEntity {
 }

@@ -1,45 +1,9 @@
 package com.alvedor.www.ui.home.bean;
 
+import com.alvedor.www.ui.news.bean.NewsFutureBean;
+
 /**
- * One hot-news entry of the home tab (App.Reptilian_Cnoil.Get_list). The id is text, because
- * NewsDetailActivity reads "bean_id" with getString.
+ * One hot-news entry of the home tab: the same App.Reptilian_Cnoil.Get_list entry as the news list's.
  */
-public class HomeNewsBean {
-
-    private String id;
-    private String img;
-    private String title;
-    private String time;
-
-    public String getId() {
-        return id;
-    }
-
-    public void setId(String id) {
-        this.id = id;
-    }
-
-    public String getImg() {
-        return img;
-    }
-
-    public void setImg(String img) {
-        this.img = img;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
-    public String getTime() {
-        return time;
-    }
-
-    public void setTime(String time) {
-        this.time = time;
-    }
+public class HomeNewsBean extends NewsFutureBean {
 }

@@ -14,31 +14,15 @@ public class MarketBean {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public String getLast() {
         return last;
-    }
-
-    public void setLast(String last) {
-        this.last = last;
     }
 
     public String getBid() {
         return bid;
     }
 
-    public void setBid(String bid) {
-        this.bid = bid;
-    }
-
     public String getOpen() {
         return open;
-    }
-
-    public void setOpen(String open) {
-        this.open = open;
     }
 }

@@ -16,47 +16,23 @@ public class MarketInlandBean {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public String getSymbol() {
         return symbol;
-    }
-
-    public void setSymbol(String symbol) {
-        this.symbol = symbol;
     }
 
     public String getTrade() {
         return trade;
     }
 
-    public void setTrade(String trade) {
-        this.trade = trade;
-    }
-
     public String getOpen() {
         return open;
-    }
-
-    public void setOpen(String open) {
-        this.open = open;
     }
 
     public String getPricechange() {
         return pricechange;
     }
 
-    public void setPricechange(String pricechange) {
-        this.pricechange = pricechange;
-    }
-
     public String getChangepercent() {
         return changepercent;
-    }
-
-    public void setChangepercent(String changepercent) {
-        this.changepercent = changepercent;
     }
 }

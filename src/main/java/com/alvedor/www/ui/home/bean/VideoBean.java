@@ -12,8 +12,4 @@ public class VideoBean {
     public List<VideoItemBean> getList() {
         return list;
     }
-
-    public void setList(List<VideoItemBean> list) {
-        this.list = list;
-    }
 }

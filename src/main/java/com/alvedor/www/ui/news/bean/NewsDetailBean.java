@@ -13,23 +13,11 @@ public class NewsDetailBean {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getTitle() {
         return title;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
     public String getArticle() {
         return article;
-    }
-
-    public void setArticle(String article) {
-        this.article = article;
     }
 }

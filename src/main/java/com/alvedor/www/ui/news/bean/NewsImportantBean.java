@@ -13,23 +13,11 @@ public class NewsImportantBean {
         return date;
     }
 
-    public void setDate(String date) {
-        this.date = date;
-    }
-
     public String getTitle() {
         return title;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
     public String getTxt() {
         return txt;
-    }
-
-    public void setTxt(String txt) {
-        this.txt = txt;
     }
 }
