@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.webkit.WebView;
 import android.support.v7.widget.RecyclerView;
@@ -34,7 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.net.ServerSocket;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -100,8 +98,6 @@ public class StartTest {
                 hotNews.add(item.getAsJsonObject().get("title").getAsString());
             }
         }
-        // The tab's refresh waits 500 ms before it asks.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         TestSupport.idleUntil(() -> market.getAdapter().getItemCount() >= gold.size()
                 && news.getAdapter().getItemCount() >= hotNews.size());
         assertEquals(gold.size(), market.getAdapter().getItemCount());

@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import apistub.ApiServer;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 /** Shared by the tests: the API stand-in on a free port, with the app pointed at it, and a main-looper wait. */
@@ -25,11 +26,14 @@ public final class TestSupport {
         return ApiServer.base();
     }
 
-    /** Idles the main looper until the condition holds (network results arrive from other threads). */
+    /**
+     * Runs the main looper, its clock moving on (the screens load 500 ms after a refresh), until the
+     * condition holds (network results arrive from other threads).
+     */
     public static void idleUntil(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condition.call()) {
                 return;
             }

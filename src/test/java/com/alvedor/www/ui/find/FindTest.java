@@ -1,5 +1,6 @@
 package com.alvedor.www.ui.find;
 
+import static com.alvedor.www.TestSupport.idleUntil;
 import static com.alvedor.www.ui.mine.MineTests.PASSWORD;
 import static com.alvedor.www.ui.mine.MineTests.answerDialog;
 import static com.alvedor.www.ui.mine.MineTests.dialogText;
@@ -12,7 +13,6 @@ import static com.alvedor.www.ui.mine.MineTests.reset;
 import static com.alvedor.www.ui.mine.MineTests.store;
 import static com.alvedor.www.ui.mine.MineTests.text;
 import static com.alvedor.www.ui.mine.MineTests.type;
-import static com.alvedor.www.ui.mine.MineTests.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -69,7 +69,7 @@ public class FindTest {
     private RecyclerView forumTab() throws Exception {
         main = Robolectric.buildActivity(MainActivity.class).setup();
         main.get().findViewById(R.id.ic_tab_forum).performClick();
-        waitFor(() -> count(main.get().findViewById(R.id.rv_forum)) >= 10);
+        idleUntil(() -> count(main.get().findViewById(R.id.rv_forum)) >= 10);
         return main.get().findViewById(R.id.rv_forum);
     }
 
@@ -132,7 +132,7 @@ public class FindTest {
         refresh.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 900, 0));
         refresh.onTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, 300, 0));
         refresh.onTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 100, 300, 0));
-        waitFor(() -> count(list) > 10);
+        idleUntil(() -> count(list) > 10);
         assertEquals("黄金还能追吗", text(row(list, count(list) - 1), R.id.tv_title));
         View untitled = row(list, R.id.tv_content, "白银和黄金的比价值得关注。");
         assertEquals(View.GONE, untitled.findViewById(R.id.tv_title).getVisibility());
@@ -144,7 +144,7 @@ public class FindTest {
         forumTab();
         int likes = likesOfPost12();
         clickRow("周末复盘", R.id.layout_zan);
-        waitFor(() -> "点赞成功！".equals(ShadowToast.getTextOfLatestToast()));
+        idleUntil(() -> "点赞成功！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(likes + 1, likesOfPost12());
     }
 
@@ -156,7 +156,7 @@ public class FindTest {
         assertEquals(ForumDetailActivity.class.getName(), intent.getComponent().getClassName());
         Activity detail = Robolectric.buildActivity(ForumDetailActivity.class, intent).setup().get();
         RecyclerView comments = detail.findViewById(R.id.rv_report);
-        waitFor(() -> count(comments) == 2);
+        idleUntil(() -> count(comments) == 2);
         assertEquals("周末复盘", text(detail, R.id.tv_title));
         assertEquals("本周交易三笔，两盈一亏。", text(detail, R.id.tv_content));
         assertEquals("2", text(detail, R.id.tv_num_report));
@@ -169,9 +169,9 @@ public class FindTest {
         logInNewUser();
         Activity detail = Robolectric.buildActivity(ForumDetailActivity.class,
                 new Intent().putExtra("bean_id", 11)).setup().get();
-        waitFor(() -> "美元指数回落".equals(text(detail, R.id.tv_title)));
+        idleUntil(() -> "美元指数回落".equals(text(detail, R.id.tv_title)));
         long listed = System.currentTimeMillis() + 1000; // the comment list follows the detail; a reply refreshes after it
-        waitFor(() -> System.currentTimeMillis() > listed);
+        idleUntil(() -> System.currentTimeMillis() > listed);
         type(detail, R.id.edit_report, "  ");
         detail.findViewById(R.id.tv_report).performClick();
         assertEquals("还未输入回复内容！", ShadowToast.getTextOfLatestToast());
@@ -179,11 +179,11 @@ public class FindTest {
         type(detail, R.id.edit_report, " 同意楼主 ");
         detail.findViewById(R.id.tv_report).performClick();
         RecyclerView comments = detail.findViewById(R.id.rv_report);
-        waitFor(() -> count(comments) == 1);
+        idleUntil(() -> count(comments) == 1);
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
         assertEquals("", text(detail, R.id.edit_report));
         assertEquals("同意楼主", text(row(comments, 0), R.id.tv_content));
-        waitFor(() -> "1".equals(text(detail, R.id.tv_num_report)));
+        idleUntil(() -> "1".equals(text(detail, R.id.tv_num_report)));
     }
 
     @Test
@@ -200,7 +200,7 @@ public class FindTest {
         assertEquals("4/200字已输入", text(report, R.id.tv_num));
 
         report.findViewById(R.id.btn_submit).performClick();
-        waitFor(report::isFinishing);
+        idleUntil(report::isFinishing);
         assertEquals("反馈成功,我们将尽快告知您", ShadowToast.getTextOfLatestToast());
     }
 
@@ -218,10 +218,10 @@ public class FindTest {
         assertEquals("3/500字已输入", text(publish, R.id.tv_num));
 
         publish.findViewById(R.id.btn_submit).performClick();
-        waitFor(publish::isFinishing);
+        idleUntil(publish::isFinishing);
         assertEquals("发布成功！", ShadowToast.getTextOfLatestToast());
         main.pause().resume();
-        waitFor(() -> count(list) > 0 && "我的第一帖".equals(text(row(list, 0), R.id.tv_title)));
+        idleUntil(() -> count(list) > 0 && "我的第一帖".equals(text(row(list, 0), R.id.tv_title)));
     }
 
     @Test
@@ -232,7 +232,7 @@ public class FindTest {
         type(publish, R.id.edit_title, "标题");
         type(publish, R.id.edit_content, "内容");
         publish.findViewById(R.id.btn_submit).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof CommomDialog);
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof CommomDialog);
         assertEquals("用户登录已失效！", dialogText());
         assertTrue(MyApplication.hashMap.isEmpty());
         assertEquals("", SPUtils.getInstance().getString("bean_user", ""));
@@ -319,14 +319,14 @@ public class FindTest {
         forumTab();
         HomeBlogActivity blog = open(main.get(), R.id.tv_blog, HomeBlogActivity.class).get();
         RecyclerView future = blog.findViewById(R.id.rv_future);
-        waitFor(() -> count(future) == 3);
+        idleUntil(() -> count(future) == 3);
         View first = row(future, 0);
         assertEquals("螺纹钢的季节性机会", text(first, R.id.tv_title));
         assertEquals("期货老张", text(first, R.id.tv_name));
         assertEquals("2026-12-10", text(first, R.id.tv_time));
 
         blog.findViewById(R.id.radio_oil).performClick();
-        waitFor(() -> count(blog.findViewById(R.id.rv_oil)) == 3);
+        idleUntil(() -> count(blog.findViewById(R.id.rv_oil)) == 3);
         assertEquals("OPEC+减产的执行率", text(row(blog.findViewById(R.id.rv_oil), 0), R.id.tv_title));
         assertFalse(future.isShown());
 
@@ -341,13 +341,13 @@ public class FindTest {
         Activity article = Robolectric.buildActivity(HomeBlogDetailActivity.class,
                 new Intent().putExtra("bean_url", BLOG_URL)).setup().get();
         ShadowWebView web = shadowOf(web(article));
-        waitFor(() -> web.getLastLoadData() != null);
+        idleUntil(() -> web.getLastLoadData() != null);
         assertTrue(web.getLastLoadData().data.contains("<h1>螺纹钢的季节性机会</h1>"));
         assertFalse(article.isFinishing());
 
         Activity unknown = Robolectric.buildActivity(HomeBlogDetailActivity.class,
                 new Intent().putExtra("bean_url", "http://blog.example/bk/9/404.html")).setup().get();
-        waitFor(unknown::isFinishing);
+        idleUntil(unknown::isFinishing);
         assertEquals("请求失败，请重新进入！", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -1,11 +1,11 @@
 package com.alvedor.www.ui.home;
 
+import static com.alvedor.www.TestSupport.idleUntil;
 import static com.alvedor.www.ui.home.HomeTest.clickRow;
 import static com.alvedor.www.ui.home.HomeTest.holder;
 import static com.alvedor.www.ui.home.HomeTest.hotNews;
 import static com.alvedor.www.ui.home.HomeTest.pullUp;
 import static com.alvedor.www.ui.home.HomeTest.text;
-import static com.alvedor.www.ui.home.HomeTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -56,7 +56,7 @@ public class HomeScreensTest {
 
     private static RecyclerView loaded(Activity activity, int id) throws Exception {
         RecyclerView list = activity.findViewById(id);
-        until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         return list;
     }
 
@@ -96,7 +96,7 @@ public class HomeScreensTest {
         assertEquals("5.18", text(rows, 0, R.id.tv_percent));
 
         pullUp(ranking.findViewById(R.id.refresh_inland));
-        until(() -> rows.getAdapter().getItemCount() == 14);
+        idleUntil(() -> rows.getAdapter().getItemCount() == 14);
         assertEquals("新华传媒", text(rows, 13, R.id.tv_name));
     }
 
@@ -133,7 +133,7 @@ public class HomeScreensTest {
     /** The news hub with the tab at this position selected and its list loaded. */
     private static RecyclerView hubTab(HomeNewsActivity hub, int tab, int list) throws Exception {
         ((TabLayout) hub.findViewById(R.id.tab_news)).getTabAt(tab).select();
-        until(() -> hub.findViewById(list) != null);
+        idleUntil(() -> hub.findViewById(list) != null);
         return loaded(hub, list);
     }
 

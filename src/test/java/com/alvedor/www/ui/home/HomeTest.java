@@ -1,11 +1,11 @@
 package com.alvedor.www.ui.home;
 
+import static com.alvedor.www.TestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
@@ -33,8 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.ServerSocket;
-import java.time.Duration;
-import java.util.concurrent.Callable;
 
 /** H1-H3: the home tab's notices, market grid and hot news; the no-data and network toasts. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,7 +54,7 @@ public class HomeTest {
     private MainActivity home() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView news = main.findViewById(R.id.rv_news);
-        until(() -> news.getAdapter().getItemCount() > 0);
+        idleUntil(() -> news.getAdapter().getItemCount() > 0);
         return main;
     }
 
@@ -89,7 +87,7 @@ public class HomeTest {
         MainActivity main = home();
         RecyclerView news = main.findViewById(R.id.rv_news);
         pullUp(main.findViewById(R.id.refresh_home));
-        until(() -> news.getAdapter().getItemCount() > 10);
+        idleUntil(() -> news.getAdapter().getItemCount() > 10);
         assertEquals("2", hotNews(text(news, 10, R.id.tv_title)).get("channel").getAsString());
     }
 
@@ -108,25 +106,17 @@ public class HomeTest {
     public void emptyPageAndUnreachableServerShowTheirToasts() throws Exception {
         NewsOriginalActivity original = Robolectric.buildActivity(NewsOriginalActivity.class).setup().get();
         RecyclerView rows = original.findViewById(R.id.rv_news);
-        until(() -> rows.getAdapter().getItemCount() > 0);
+        idleUntil(() -> rows.getAdapter().getItemCount() > 0);
         int count = rows.getAdapter().getItemCount();
         pullUp(original.findViewById(R.id.refresh_news));
-        until(() -> "暂无数据！".equals(ShadowToast.getTextOfLatestToast()));
+        idleUntil(() -> "暂无数据！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(count, rows.getAdapter().getItemCount());
 
         try (ServerSocket socket = new ServerSocket(0)) {
             System.setProperty("api.host", "http://127.0.0.1:" + socket.getLocalPort());
         }
         Robolectric.buildActivity(MainActivity.class).setup();
-        until(() -> "网络错误，请检查网络！".equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    /** Waits for the condition, letting the screens' 500 ms request delays pass. */
-    static void until(Callable<Boolean> condition) throws Exception {
-        TestSupport.idleUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return condition.call();
-        });
+        idleUntil(() -> "网络错误，请检查网络！".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** The stand-in's hot-news item with this title. */

@@ -1,5 +1,6 @@
 package com.alvedor.www.ui.mine;
 
+import static com.alvedor.www.TestSupport.idleUntil;
 import static com.alvedor.www.ui.mine.MineTests.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -42,7 +43,7 @@ public class MineFragmentTest {
 
         store(login(PHONE, PASSWORD));
         MainActivity again = mineTab().get();
-        waitFor(() -> text(again, R.id.tv_name).equals("你好，财经老王!"));
+        idleUntil(() -> text(again, R.id.tv_name).equals("你好，财经老王!"));
         assertEquals("个性签名：稳健投资，长期持有", text(again, R.id.tv_signature));
     }
 
@@ -50,12 +51,12 @@ public class MineFragmentTest {
     public void staleTokenOffersLoginAndCancelLogsOut() throws Exception {
         store(new Gson().fromJson("{\"token\":\"stale\",\"user\":{\"user_nickname\":\"旧\"}}", LoginBean.class));
         ActivityController<MainActivity> main = mineTab();
-        waitFor(() -> "登录已失效,请重新登录！".equals(dialogText()));
+        idleUntil(() -> "登录已失效,请重新登录！".equals(dialogText()));
         answerDialog(true);
         assertEquals(LoginActivity.class.getName(), shadowOf(main.get()).getNextStartedActivity().getComponent().getClassName());
 
         main.pause().resume();
-        waitFor(() -> "登录已失效,请重新登录！".equals(dialogText()));
+        idleUntil(() -> "登录已失效,请重新登录！".equals(dialogText()));
         answerDialog(false);
         assertNull(dialogText());
         assertFalse(MyApplication.hashMap.containsKey("bean_user"));
@@ -112,9 +113,9 @@ public class MineFragmentTest {
     public void logoutShowsLoggedOutProfile() throws Exception {
         store(login(PHONE, PASSWORD));
         MainActivity main = mineTab().get();
-        waitFor(() -> text(main, R.id.tv_name).equals("你好，财经老王!"));
+        idleUntil(() -> text(main, R.id.tv_name).equals("你好，财经老王!"));
         main.findViewById(R.id.layout_out).performClick();
-        waitFor(() -> "退出成功!".equals(ShadowToast.getTextOfLatestToast()));
+        idleUntil(() -> "退出成功!".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("你好，欢迎！", text(main, R.id.tv_name));
         assertEquals("个性签名：开心每一天!", text(main, R.id.tv_signature));
         assertFalse(SPUtils.getInstance().isKeyExist("bean_user"));

@@ -1,5 +1,6 @@
 package com.alvedor.www.ui.mine;
 
+import static com.alvedor.www.TestSupport.idleUntil;
 import static com.alvedor.www.ui.mine.MineTests.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -9,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -41,7 +41,7 @@ public class MineScreensTest {
         store(login(PHONE, PASSWORD));
         MineMsgActivity msg = open(mineTab().get(), R.id.layout_msg, MineMsgActivity.class).get();
         RecyclerView rv = msg.findViewById(R.id.rv_msg);
-        waitFor(() -> rv.getChildCount() >= 2);
+        idleUntil(() -> rv.getChildCount() >= 2);
         View row = rv.getChildAt(0);
         assertEquals("财经老王", text(row, R.id.tv_name));
         assertEquals("原油库存数据今晚公布，注意风险。", text(row, R.id.tv_content));
@@ -53,7 +53,7 @@ public class MineScreensTest {
     public void myCommentsEmptyState() throws Exception {
         store(login(newUser("pw1"), "pw1"));
         MineMsgActivity msg = open(mineTab().get(), R.id.layout_msg, MineMsgActivity.class).get();
-        waitFor(() -> msg.findViewById(R.id.layout_empty).getVisibility() == View.VISIBLE);
+        idleUntil(() -> msg.findViewById(R.id.layout_empty).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, msg.findViewById(R.id.refresh_msg).getVisibility());
     }
 
@@ -73,17 +73,17 @@ public class MineScreensTest {
         store(login(newUser("pw1"), "pw1"));
         ActivityController<MainActivity> main = mineTab();
         MainActivity tab = main.get();
-        waitFor(() -> text(tab, R.id.tv_signature).equals("个性签名：开心每一天"));
+        idleUntil(() -> text(tab, R.id.tv_signature).equals("个性签名：开心每一天"));
         Activity screen = open(tab, entry, screenClass).get();
         assertEquals("", text(screen, R.id.edit_name));
         screen.findViewById(R.id.btn_submit).performClick();
         assertEquals(emptyToast, ShadowToast.getTextOfLatestToast());
         type(screen, R.id.edit_name, "  " + value + " ");
         screen.findViewById(R.id.btn_submit).performClick();
-        waitFor(screen::isFinishing);
+        idleUntil(screen::isFinishing);
         assertEquals("修改成功!", ShadowToast.getTextOfLatestToast());
         main.pause().resume();
-        waitFor(() -> text(tab, label).equals(shown));
+        idleUntil(() -> text(tab, label).equals(shown));
     }
 
     @Test
@@ -105,7 +105,7 @@ public class MineScreensTest {
         }
         type(screen, R.id.edit_sure_pwd, "new2");
         screen.findViewById(R.id.btn_submit).performClick();
-        waitFor(screen::isFinishing);
+        idleUntil(screen::isFinishing);
         assertEquals("密码修改成功!,请重新登录！", ShadowToast.getTextOfLatestToast());
         assertEquals(LoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertFalse(MyApplication.hashMap.containsKey("bean_user"));
@@ -122,18 +122,18 @@ public class MineScreensTest {
         assertEquals("请输入手机号码！", ShadowToast.getTextOfLatestToast());
         type(screen, R.id.edit_phone, phone);
         screen.findViewById(R.id.btn_code).performClick();
-        waitFor(() -> "验证码已经发送成功!".equals(ShadowToast.getTextOfLatestToast()));
+        idleUntil(() -> "验证码已经发送成功!".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(text(screen, R.id.btn_code).endsWith("秒"));
 
         type(screen, R.id.edit_code, "000000".equals(UserApi.codeOf(phone)) ? "111111" : "000000");
         type(screen, R.id.edit_pwd, "new2");
         screen.findViewById(R.id.btn_submit).performClick();
-        waitFor(() -> "验证码不正确!".equals(ShadowToast.getTextOfLatestToast()));
+        idleUntil(() -> "验证码不正确!".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(screen.isFinishing());
 
         type(screen, R.id.edit_code, UserApi.codeOf(phone));
         screen.findViewById(R.id.btn_submit).performClick();
-        waitFor(screen::isFinishing);
+        idleUntil(screen::isFinishing);
         assertEquals("密码重置成功!", ShadowToast.getTextOfLatestToast());
         assertEquals(LoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertFalse(MyApplication.hashMap.containsKey("bean_user"));

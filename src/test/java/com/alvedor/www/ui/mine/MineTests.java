@@ -26,9 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.Random;
-import java.util.concurrent.Callable;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -137,14 +135,6 @@ public final class MineTests {
         View button = ShadowDialog.getLatestDialog().findViewById(confirm ? R.id.btn_dialog_confirm : R.id.btn_dialog_cancel);
         button.performClick();
         idle();
-    }
-
-    /** Runs the main looper, with its clock, until the condition holds (network and delayed posts). */
-    public static void waitFor(Callable<Boolean> condition) throws Exception {
-        TestSupport.idleUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            return condition.call();
-        });
     }
 
     public static void idle() {

@@ -1,5 +1,6 @@
 package com.alvedor.www.ui.news;
 
+import static com.alvedor.www.TestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -38,11 +39,9 @@ import org.robolectric.shadows.ShadowToast;
 import org.salient.artplayer.VideoView;
 
 import java.io.File;
-import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.time.LocalDate;
-import java.util.concurrent.Callable;
 
 /** N1-N7: the news tab and the screens it opens, against the API stand-in; then their error paths. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,7 +67,7 @@ public class NewsTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.ic_tab_news).performClick();
         View[] news = new View[1];
-        waitFor(() -> {
+        idleUntil(() -> {
             for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
                 news[0] = fragment instanceof NewsFragment ? fragment.getView() : news[0];
             }
@@ -80,20 +79,20 @@ public class NewsTest {
         assertEquals("贵金属", tabs.getTabAt(1).getText());
         assertEquals("原油", tabs.getTabAt(2).getText());
         JsonArray futures = channel("0");
-        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        idleUntil(() -> list.getAdapter().getItemCount() == 10);
         assertEquals(title(futures, 0), text(list, 0, R.id.tv_title));
         assertEquals(futures.get(0).getAsJsonObject().get("time").getAsString(), text(list, 0, R.id.tv_time));
 
         pull(news[0].findViewById(R.id.refresh_news), -400);
-        waitFor(() -> list.getAdapter().getItemCount() == futures.size());
+        idleUntil(() -> list.getAdapter().getItemCount() == futures.size());
         assertEquals(title(futures, 11), text(list, 11, R.id.tv_title));
 
         tabs.getTabAt(1).select();
-        waitFor(() -> list.getAdapter().getItemCount() == channel("6").size());
+        idleUntil(() -> list.getAdapter().getItemCount() == channel("6").size());
         assertEquals(title(channel("6"), 0), text(list, 0, R.id.tv_title));
         tabs.getTabAt(2).select();
         JsonArray oil = channel("3");
-        waitFor(() -> list.getAdapter().getItemCount() == oil.size() && text(list, 0, R.id.tv_title).equals(title(oil, 0)));
+        idleUntil(() -> list.getAdapter().getItemCount() == oil.size() && text(list, 0, R.id.tv_title).equals(title(oil, 0)));
 
         row(list, 0).findViewById(R.id.layout_item).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
@@ -118,7 +117,7 @@ public class NewsTest {
     public void fastNewsListsPagesWithDetailMarkers() throws Exception {
         NewsFastActivity fast = Robolectric.buildActivity(NewsFastActivity.class).setup().get();
         JsonArray items = data.getAsJsonArray("fast");
-        waitFor(() -> fast.fastRv.getAdapter().getItemCount() == 10);
+        idleUntil(() -> fast.fastRv.getAdapter().getItemCount() == 10);
         for (int i = 0; i < 10; i++) {
             JsonObject item = items.get(i).getAsJsonObject();
             assertEquals(item.get("addTime").getAsString(), text(fast.fastRv, i, R.id.tv_time));
@@ -127,13 +126,13 @@ public class NewsTest {
                     row(fast.fastRv, i).findViewById(R.id.tv_detail).getVisibility());
         }
         pull(fast.smartRefreshLayout, -400);
-        waitFor(() -> fast.fastRv.getAdapter().getItemCount() == items.size());
+        idleUntil(() -> fast.fastRv.getAdapter().getItemCount() == items.size());
     }
 
     @Test
     public void fastNewsRowWithUrlOpensItsDetail() throws Exception {
         NewsFastActivity fast = Robolectric.buildActivity(NewsFastActivity.class).setup().get();
-        waitFor(() -> fast.fastRv.getAdapter().getItemCount() == 10);
+        idleUntil(() -> fast.fastRv.getAdapter().getItemCount() == 10);
         // Row 1 has no url: a tap opens nothing. Row 0 has one.
         row(fast.fastRv, 1).findViewById(R.id.layout_item).performClick();
         assertNull(shadowOf(fast).getNextStartedActivity());
@@ -145,7 +144,7 @@ public class NewsTest {
 
         NewsFastDetailActivity detail = Robolectric.buildActivity(NewsFastDetailActivity.class, next).setup().get();
         android.webkit.WebView web = (android.webkit.WebView) detail.webView.getView();
-        waitFor(() -> shadowOf(web).getLastLoadData() != null);
+        idleUntil(() -> shadowOf(web).getLastLoadData() != null);
         String article = data.getAsJsonArray("news").get(0).getAsJsonObject().get("article").getAsString();
         assertEquals(article.replace("\\", ""), shadowOf(web).getLastLoadData().data);
     }
@@ -155,13 +154,13 @@ public class NewsTest {
         NewsImportantActivity important = Robolectric.buildActivity(NewsImportantActivity.class).setup().get();
         RecyclerView list = important.findViewById(R.id.rv_important);
         JsonArray items = data.getAsJsonArray("important");
-        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        idleUntil(() -> list.getAdapter().getItemCount() == 10);
         JsonObject first = items.get(0).getAsJsonObject();
         assertEquals(first.get("date").getAsString(), text(list, 0, R.id.tv_time));
         assertEquals(first.get("title").getAsString(), text(list, 0, R.id.tv_title));
         assertEquals(first.get("txt").getAsString(), text(list, 0, R.id.tv_content));
         pull(important.findViewById(R.id.refresh_important), -400);
-        waitFor(() -> list.getAdapter().getItemCount() == items.size());
+        idleUntil(() -> list.getAdapter().getItemCount() == items.size());
     }
 
     @Test
@@ -174,7 +173,7 @@ public class NewsTest {
         }
         NewsCalendarActivity calendar = Robolectric.buildActivity(NewsCalendarActivity.class).setup().get();
         RecyclerView list = calendar.findViewById(R.id.rv_calendar);
-        waitFor(() -> list.getAdapter().getItemCount() == today.size());
+        idleUntil(() -> list.getAdapter().getItemCount() == today.size());
         String[] countries = {"中国", "德国", "日本", "瑞士", "美国", "英国", "韩国", "加拿大", "意大利", "新西兰", "欧元区", "澳大利亚"};
         int[] flags = {R.mipmap.qi_zhongguo, R.mipmap.qi_deguo, R.mipmap.qi_riben, R.mipmap.qi_ruishi, R.mipmap.qi_meiguo,
                 R.mipmap.qi_yingguo, R.mipmap.qi_hanguo, R.mipmap.qi_jianada, R.mipmap.qi_yidali, R.mipmap.qi_xinxilan,
@@ -193,7 +192,7 @@ public class NewsTest {
         }
         pull(calendar.smartRefreshLayout, -400);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        waitFor(NewsTest::requestsDone);
+        idleUntil(NewsTest::requestsDone);
         assertEquals(today.size(), list.getAdapter().getItemCount());
     }
 
@@ -203,7 +202,7 @@ public class NewsTest {
         Files.write(new File(dir, "news.json").toPath(), "{\"calendar\": []}".getBytes());
         System.setProperty("api.data", dir.getPath());
         NewsCalendarActivity calendar = Robolectric.buildActivity(NewsCalendarActivity.class).setup().get();
-        waitFor(() -> calendar.emptyLayout.getVisibility() == View.VISIBLE);
+        idleUntil(() -> calendar.emptyLayout.getVisibility() == View.VISIBLE);
         assertEquals("暂无数据", ShadowToast.getTextOfLatestToast());
         assertEquals(0, calendar.fastRv.getAdapter().getItemCount());
     }
@@ -213,7 +212,7 @@ public class NewsTest {
         NewsVideoActivity video = Robolectric.buildActivity(NewsVideoActivity.class).setup().get();
         RecyclerView list = video.findViewById(R.id.rv_video);
         JsonArray urls = data.getAsJsonArray("videos");
-        waitFor(() -> list.getAdapter().getItemCount() == urls.size());
+        idleUntil(() -> list.getAdapter().getItemCount() == urls.size());
         assertEquals("黄金价格走势分析", text(list, 0, R.id.tv_title));
         for (int i = 0; i < urls.size(); i++) {
             String url = urls.get(i).getAsString();
@@ -230,19 +229,19 @@ public class NewsTest {
         // No article of that id: the server-error toast, and the page closes.
         NewsDetailActivity byId = Robolectric.buildActivity(NewsDetailActivity.class,
                 new Intent().putExtra("bean_id", "404")).setup().get();
-        waitFor(byId::isFinishing);
+        idleUntil(byId::isFinishing);
         assertEquals("服务器连接错误，请求失败！", ShadowToast.getTextOfLatestToast());
         // A page the server can't fetch (400): its toast, and the fast detail stays open.
         NewsFastDetailActivity fast = Robolectric.buildActivity(NewsFastDetailActivity.class,
                 new Intent().putExtra("bean_url", "http://www.cnfol.example/none.shtml")).setup().get();
-        waitFor(() -> "获取数据失败！".equals(ShadowToast.getTextOfLatestToast()));
+        idleUntil(() -> "获取数据失败！".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(fast.isFinishing());
     }
 
     private String loadedHtml(Intent intent) throws Exception {
         NewsDetailActivity detail = Robolectric.buildActivity(NewsDetailActivity.class, intent).setup().get();
         android.webkit.WebView web = (android.webkit.WebView) detail.webView.getView();
-        waitFor(() -> shadowOf(web).getLastLoadData() != null);
+        idleUntil(() -> shadowOf(web).getLastLoadData() != null);
         return shadowOf(web).getLastLoadData().data;
     }
 
@@ -268,14 +267,6 @@ public class NewsTest {
 
     private static String title(JsonArray items, int i) {
         return items.get(i).getAsJsonObject().get("title").getAsString();
-    }
-
-    /** Idles the main looper, its clock moving on (the screens fetch 500 ms after a pull), until cond holds. */
-    private static void waitFor(Callable<Boolean> cond) throws Exception {
-        TestSupport.idleUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return cond.call();
-        });
     }
 
     private static void layout(View view) {

@@ -1,5 +1,6 @@
 package com.alvedor.www.ui.user;
 
+import static com.alvedor.www.TestSupport.idleUntil;
 import static com.alvedor.www.ui.mine.MineTests.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -42,12 +43,12 @@ public class UserTest {
 
         type(login, R.id.edit_pwd, "wrong");
         login.findViewById(R.id.btn_login).performClick();
-        waitFor(() -> "用户不存在！".equals(ShadowToast.getTextOfLatestToast()));
+        idleUntil(() -> "用户不存在！".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(login.isFinishing());
 
         type(login, R.id.edit_pwd, PASSWORD);
         login.findViewById(R.id.btn_login).performClick();
-        waitFor(login::isFinishing);
+        idleUntil(login::isFinishing);
         LoginBean stored = new Gson().fromJson(SPUtils.getInstance().getString("bean_user", ""), LoginBean.class);
         assertEquals("财经老王", stored.getUser().getUser_nickname());
         assertNotNull(stored.getToken());
@@ -63,24 +64,24 @@ public class UserTest {
         String phone = "137" + (10000000 + System.nanoTime() % 90000000);
         type(register, R.id.edit_phone, phone);
         register.findViewById(R.id.btn_code).performClick();
-        waitFor(() -> "发送验证码成功！".equals(ShadowToast.getTextOfLatestToast()));
+        idleUntil(() -> "发送验证码成功！".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(text(register, R.id.btn_code).endsWith("秒"));
 
         type(register, R.id.edit_code, "000000".equals(UserApi.codeOf(phone)) ? "111111" : "000000");
         type(register, R.id.edit_pwd, "pw1");
         register.findViewById(R.id.btn_register).performClick();
-        waitFor(() -> "验证码不正确!".equals(ShadowToast.getTextOfLatestToast()));
+        idleUntil(() -> "验证码不正确!".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(register.isFinishing());
 
         type(register, R.id.edit_code, UserApi.codeOf(phone));
         register.findViewById(R.id.btn_register).performClick();
-        waitFor(register::isFinishing);
+        idleUntil(register::isFinishing);
         assertEquals("注册成功！", ShadowToast.getTextOfLatestToast());
 
         login.pause().resume();
         assertEquals(phone, text(login.get(), R.id.edit_phone));
         type(login.get(), R.id.edit_pwd, "pw1");
         login.get().findViewById(R.id.btn_login).performClick();
-        waitFor(login.get()::isFinishing);
+        idleUntil(login.get()::isFinishing);
     }
 }
