@@ -142,7 +142,12 @@ public class MineForgetPwdActivity extends BaseActivity implements View.OnClickL
         okHttpClient.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                runOnUiThread(() -> ToastUtils.showToast(MyApplication.appContext, "发送失败！"));
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtils.showToast(MyApplication.appContext, "发送失败！");
+                    }
+                });
             }
 
             @Override
@@ -150,9 +155,12 @@ public class MineForgetPwdActivity extends BaseActivity implements View.OnClickL
                 String msg = response.body().string();
                 TipEntity tipEntity = new Gson().fromJson(msg, TipEntity.class);
                 if (tipEntity.getCode() == 1) {
-                    runOnUiThread(() -> {
-                        ToastUtils.showToast(MyApplication.appContext, tipEntity.getMsg());
-                        countDownTimerUtils.start();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtils.showToast(MyApplication.appContext, tipEntity.getMsg());
+                            countDownTimerUtils.start();
+                        }
                     });
                 }
 

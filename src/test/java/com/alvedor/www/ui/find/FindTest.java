@@ -8,7 +8,6 @@ import static com.alvedor.www.ui.mine.MineTests.idle;
 import static com.alvedor.www.ui.mine.MineTests.login;
 import static com.alvedor.www.ui.mine.MineTests.newUser;
 import static com.alvedor.www.ui.mine.MineTests.open;
-import static com.alvedor.www.ui.mine.MineTests.post;
 import static com.alvedor.www.ui.mine.MineTests.reset;
 import static com.alvedor.www.ui.mine.MineTests.store;
 import static com.alvedor.www.ui.mine.MineTests.text;
@@ -38,7 +37,6 @@ import com.alvedor.www.ui.user.LoginActivity;
 import com.alvedor.www.utils.SPUtils;
 import com.alvedor.www.widget.CommomDialog;
 import com.google.gson.Gson;
-import com.google.gson.JsonElement;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tencent.smtt.sdk.WebView;
 
@@ -93,17 +91,6 @@ public class FindTest {
         throw new AssertionError("no row " + shown);
     }
 
-    /** Post 12's like count as the stand-in keeps it. */
-    private static int likesOfPost12() throws Exception {
-        for (JsonElement post : post("/api/user/Attention/index", "page_size", "50")
-                .getAsJsonObject("data").getAsJsonArray("data")) {
-            if (post.getAsJsonObject().get("id").getAsInt() == 12) {
-                return post.getAsJsonObject().get("post_like").getAsInt();
-            }
-        }
-        throw new AssertionError("no post 12");
-    }
-
     private void logInNewUser() throws Exception {
         store(login(newUser(PASSWORD), PASSWORD));
     }
@@ -126,6 +113,7 @@ public class FindTest {
         assertEquals("用户名", text(post, R.id.tv_name));
         assertEquals("短线为主", text(post, R.id.tv_signature));
         assertEquals("2026-12-12 12:17", text(post, R.id.tv_time));
+        assertEquals("2", text(post, R.id.tv_report_num));
 
         SmartRefreshLayout refresh = main.get().findViewById(R.id.refresh_forum);
         long t = SystemClock.uptimeMillis();
@@ -141,11 +129,12 @@ public class FindTest {
     @Test
     public void likeIsStoredAndReloadsTheFeed() throws Exception {
         logInNewUser();
-        forumTab();
-        int likes = likesOfPost12();
+        RecyclerView list = forumTab();
+        int likes = Integer.parseInt(text(row(list, R.id.tv_title, "周末复盘"), R.id.tv_zan_num));
         clickRow("周末复盘", R.id.layout_zan);
         idleUntil(() -> "点赞成功！".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(likes + 1, likesOfPost12());
+        idleUntil(() -> count(list) >= 10
+                && String.valueOf(likes + 1).equals(text(row(list, R.id.tv_title, "周末复盘"), R.id.tv_zan_num)));
     }
 
     @Test

@@ -74,8 +74,8 @@ public class ForumItemAdapter extends RecyclerView.Adapter<ForumItemAdapter.View
 
         // Appending "" turns the number into text. An int passed to setText would be looked up as
         // a string resource id instead.
-        viewHolder.zanNumTv.setText(forumItemBeanList.get(i).getComment_count() + "");
-        viewHolder.reportNumTv.setText(forumItemBeanList.get(i).getPost_hits() + "");
+        viewHolder.zanNumTv.setText(forumItemBeanList.get(i).getPost_like() + "");
+        viewHolder.reportNumTv.setText(forumItemBeanList.get(i).getComment_count() + "");
 
         viewHolder.jubaoIv.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -12,6 +12,7 @@ public class ForumItemBean {
     private String post_content;
     private int comment_count;
     private int post_hits;
+    private int post_like;
 
     public int getId() {
         return id;
@@ -39,6 +40,10 @@ public class ForumItemBean {
 
     public int getPost_hits() {
         return post_hits;
+    }
+
+    public int getPost_like() {
+        return post_like;
     }
 
     public static class UserBean {
