@@ -3,13 +3,15 @@ package com.alvedor.www;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.Window;
 
 import apistub.ApiServer;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
-/** Shared by the tests: the API stand-in on a free port, with the app pointed at it, and a main-looper wait. */
+/** Shared by the tests: the API stand-in on a free port, with the app pointed at it, and a main-looper wait and the back key. */
 public final class TestSupport {
 
     private static ApiServer server;
@@ -42,5 +44,11 @@ public final class TestSupport {
             }
             Thread.sleep(10);
         }
+    }
+
+    /** Presses and releases the back key on an activity or a dialog. */
+    public static void pressBack(Window.Callback target) {
+        target.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        target.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
 }

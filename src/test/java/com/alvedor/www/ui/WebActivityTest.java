@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.KeyEvent;
 
 import com.alvedor.www.R;
 import com.alvedor.www.TestSupport;
@@ -63,15 +62,10 @@ public class WebActivityTest {
     public void backGoesBackUnlessAtStartPage() {
         shadowWeb().pushEntryToHistory(page);
         shadowWeb().pushEntryToHistory(page + "?p=2");
-        back();
+        TestSupport.pressBack(activity);
         assertEquals(1, shadowWeb().getGoBackInvocations());
         assertFalse(activity.isFinishing());
-        back();
+        TestSupport.pressBack(activity);
         assertTrue(activity.isFinishing());
-    }
-
-    private void back() {
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
 }

@@ -16,7 +16,6 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
-import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -158,8 +157,7 @@ public class WebActivityTest {
         int height = activity.getResources().getDisplayMetrics().heightPixels;
         assertEquals(place.leftMargin - width / 2, menu.getWindow().getAttributes().x);
         assertEquals(place.topMargin - height / 2, menu.getWindow().getAttributes().y);
-        menu.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        menu.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        TestSupport.pressBack(menu);
         assertFalse(menu.isShowing());
         assertEquals(View.VISIBLE, ball.getVisibility());
 
@@ -249,17 +247,12 @@ public class WebActivityTest {
     public void backGoesBackElseAsksOnceMoreThenLeaves() {
         start();
         history();
-        back();
+        TestSupport.pressBack(activity);
         assertEquals(1, shadowWeb().getGoBackInvocations());
-        back();
+        TestSupport.pressBack(activity);
         assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
-        back();
+        TestSupport.pressBack(activity);
         assertTrue(activity.isFinishing());
-    }
-
-    private void back() {
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
 }
