@@ -30,8 +30,9 @@ public class MyApplication extends App {
     public void onCreate() {
         super.onCreate();
         appContext = getApplicationContext();
-        RHttp.init(ApiHost.client());
-        OkGo.getInstance().init(this).setOkHttpClient(ApiHost.client(new OkHttpClient.Builder()));
+        OkHttpClient client = ApiHost.client();
+        RHttp.init(client);
+        OkGo.getInstance().init(this).setOkHttpClient(client);
         AVOSCloud.initialize(this, "aLvEdOr7Nw3kQ9xT2mB5sZ8c-gzGzoHsz", "Vn6pX2cQ8rT4wZ7yB1mL5sK9");
     }
 }

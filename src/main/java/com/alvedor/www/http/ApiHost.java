@@ -15,13 +15,9 @@ import okhttp3.Response;
  */
 public class ApiHost implements Interceptor {
 
-    /** A client of the app: the given builder with the redirection added. */
-    public static OkHttpClient client(OkHttpClient.Builder builder) {
-        return builder.addInterceptor(new ApiHost()).build();
-    }
-
+    /** A client of the app, with the redirection added. */
     public static OkHttpClient client() {
-        return client(new OkHttpClient.Builder());
+        return new OkHttpClient.Builder().addInterceptor(new ApiHost()).build();
     }
 
     @Override

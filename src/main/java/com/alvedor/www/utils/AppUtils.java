@@ -34,7 +34,7 @@ public class AppUtils {
         }
     }
 
-    private static long getFolderSize(File file) {
+    public static long getFolderSize(File file) {
         if (file == null || !file.exists()) {
             return 0;
         }
@@ -54,7 +54,7 @@ public class AppUtils {
     /**
      * Empties the directory, keeping the directory itself.
      */
-    private static void deleteDir(File dir) {
+    public static void deleteDir(File dir) {
         if (dir == null || !dir.isDirectory()) {
             return;
         }

@@ -2,7 +2,8 @@ package com.huxq17.floatball.libarary.e;
 
 import android.content.Context;
 
-import java.io.File;
+import com.alvedor.www.utils.AppUtils;
+
 import java.util.Locale;
 
 /**
@@ -10,7 +11,7 @@ import java.util.Locale;
  */
 public class a_2 {
     public static String a(Context context) {
-        long size = size(context.getCacheDir()) + size(context.getExternalCacheDir());
+        long size = AppUtils.getFolderSize(context.getCacheDir()) + AppUtils.getFolderSize(context.getExternalCacheDir());
         if (size < 1024) {
             return size + "B";
         }
@@ -21,35 +22,7 @@ public class a_2 {
     }
 
     public static void b(Context context) {
-        delete(context.getCacheDir());
-        delete(context.getExternalCacheDir());
-    }
-
-    private static long size(File file) {
-        if (file == null || !file.exists()) {
-            return 0;
-        }
-        if (file.isFile()) {
-            return file.length();
-        }
-        long size = 0;
-        File[] children = file.listFiles();
-        if (children != null) {
-            for (File child : children) {
-                size += size(child);
-            }
-        }
-        return size;
-    }
-
-    private static void delete(File dir) {
-        File[] children = dir == null ? null : dir.listFiles();
-        if (children == null) {
-            return;
-        }
-        for (File child : children) {
-            delete(child);
-            child.delete();
-        }
+        AppUtils.deleteDir(context.getCacheDir());
+        AppUtils.deleteDir(context.getExternalCacheDir());
     }
 }
