@@ -153,8 +153,8 @@ public class WebActivity extends AppCompatActivity {
         webSetting.setLoadsImagesAutomatically(true);
         webSetting.setDefaultTextEncodingName("utf-8");
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-            // 0: 始终允许混合内容
-            webSetting.setMixedContentMode(0);
+            // 安全页面不加载http子资源
+            webSetting.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         IX5WebViewExtension ix5 = webView.getX5WebViewExtension();
         if (ix5 != null) {
@@ -310,6 +310,14 @@ public class WebActivity extends AppCompatActivity {
                     launchFileChooser();
                 } else {
                     Toast.makeText(WebActivity.this, R.string.permissionMsg, Toast.LENGTH_SHORT).show();
+                    if (fileCallback != null) {
+                        fileCallback.onReceiveValue(null);
+                        fileCallback = null;
+                    }
+                    if (fileCallbacks != null) {
+                        fileCallbacks.onReceiveValue(null);
+                        fileCallbacks = null;
+                    }
                 }
             }
         });
@@ -506,9 +514,12 @@ public class WebActivity extends AppCompatActivity {
                         @Override
                         public void a() {
                             if (share != null) {
-                                startActivity(new Intent("android.intent.action.VIEW",
-                                        Uri.parse("mqqwpa://im/chat?chat_type=wpa&uin=" + share.getData().get(0).getQq())));
-
+                                try {
+                                    startActivity(new Intent("android.intent.action.VIEW",
+                                            Uri.parse("mqqwpa://im/chat?chat_type=wpa&uin=" + share.getData().get(0).getQq())));
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
                             }
                             menuDialog.b();
                             floatBall.i();
@@ -694,6 +705,14 @@ public class WebActivity extends AppCompatActivity {
         initViews();
         initData();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     @Override

@@ -92,6 +92,7 @@ public class WebActivityTest {
     public void loadsPageAndProgressFollowsLoading() {
         start();
         assertEquals(PAGE, shadowWeb().getLastLoadedUrl());
+        assertEquals(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
         ProgressBar bar = activity.findViewById(R.id.progressBar);
         shadowWeb().getWebChromeClient().onProgressChanged(web, 40);
         assertEquals(View.VISIBLE, bar.getVisibility());
@@ -196,6 +197,10 @@ public class WebActivityTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("成功清理缓存2.00KB", ShadowToast.getTextOfLatestToast());
         assertFalse(cached.exists());
+
+        // no QQ on the device: the menu closes, the screen stays
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        tap(R.id.menu_qq);
     }
 
     @Test
@@ -216,11 +221,13 @@ public class WebActivityTest {
     @Test
     public void fileInputRefusedPermissionsToasts() {
         start();
-        shadowWeb().getWebChromeClient().onShowFileChooser(web, value -> { }, null);
+        final Uri[][] chosen = {new Uri[0]};
+        shadowWeb().getWebChromeClient().onShowFileChooser(web, value -> chosen[0] = value, null);
         assertEquals(Manifest.permission.CAMERA, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
         answerPermissions(PackageManager.PERMISSION_DENIED);
         assertEquals(activity.getString(R.string.permissionMsg), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivityForResult()); // no chooser
+        assertNull(chosen[0]); // the page hears that no file came
     }
 
     /** The user's answer to the permission request, handed back as the system does. */
