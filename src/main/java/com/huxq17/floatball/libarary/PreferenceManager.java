@@ -185,9 +185,13 @@ public class PreferenceManager {
         putUserPhone(phone);
         putMemberLevel(memberLevel);
         putInviteCode(invateCode);
+        putUserPortrait(portraitUrl);
         putUserGender(gender);
         putUserBirthday(birthday);
         putUserAddress(address);
+        putNoticeIsEqual(isEqual);
+        putMessageIsPush(isPush);
+        putNoticeIsReaded(isReaded);
         putWechatOpenid(wechatOpenId);
     }
 
