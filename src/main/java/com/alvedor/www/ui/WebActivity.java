@@ -65,7 +65,12 @@ public class WebActivity extends BaseActivity {
                     intent.setAction(Intent.ACTION_VIEW);
                     Uri content_url = Uri.parse(s);
                     intent.setData(content_url);
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        ToastUtils.showLongToast(mContext, "调起失败！请重新尝试！");
+                    }
                     return true;
                 }
 
@@ -130,7 +135,7 @@ public class WebActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if((keyCode == KeyEvent.KEYCODE_BACK)){
-            if (webView.getUrl().equals(url)) {
+            if (!webView.canGoBack() || webView.getUrl().equals(url)) {
                 return super.onKeyDown(keyCode, event);
             } else {
                 webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);

@@ -54,6 +54,9 @@ public class WebActivityTest {
     @Test
     public void payAppMissingToasts() {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertTrue(shadowWeb().getWebViewClient().shouldOverrideUrlLoading(web, "weixin://wap/pay?id=1"));
+        assertEquals("调起失败！请重新尝试！", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
         assertTrue(shadowWeb().getWebViewClient().shouldOverrideUrlLoading(web, ALIPAY));
         assertEquals("调起失败！请重新尝试！", ShadowToast.getTextOfLatestToast());
     }
@@ -65,6 +68,13 @@ public class WebActivityTest {
         TestSupport.pressBack(activity);
         assertEquals(1, shadowWeb().getGoBackInvocations());
         assertFalse(activity.isFinishing());
+        TestSupport.pressBack(activity);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void backLeavesWhenStartPageRedirected() {
+        shadowWeb().pushEntryToHistory(page + "?from=start");
         TestSupport.pressBack(activity);
         assertTrue(activity.isFinishing());
     }
