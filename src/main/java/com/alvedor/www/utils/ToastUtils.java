@@ -18,9 +18,9 @@ public class ToastUtils {
         }
 
         if (toast == null) {
-            // The first call fixes the context and duration. Later calls change only the text, so
+            // The first call fixes the duration. Later calls change only the text, so
             // showLongToast after showToast still shows briefly.
-            toast = Toast.makeText(context, msg, Toast.LENGTH_SHORT);
+            toast = Toast.makeText(context.getApplicationContext(), msg, Toast.LENGTH_SHORT);
         } else {
             toast.setText(msg);
         }
@@ -33,7 +33,7 @@ public class ToastUtils {
     public static void showToast(Context context, int resId) {
 
         if (toast == null) {
-            toast = Toast.makeText(context, resId, Toast.LENGTH_SHORT);
+            toast = Toast.makeText(context.getApplicationContext(), resId, Toast.LENGTH_SHORT);
         } else {
             toast.setText(resId);
         }
@@ -44,7 +44,7 @@ public class ToastUtils {
     public static void showLongToast(Context context, String msg) {
 
         if (toast == null) {
-            toast = Toast.makeText(context, msg, Toast.LENGTH_LONG);
+            toast = Toast.makeText(context.getApplicationContext(), msg, Toast.LENGTH_LONG);
         } else {
             toast.setText(msg);
         }
@@ -55,7 +55,7 @@ public class ToastUtils {
     public static void showLongToast(Context context, int resId) {
 
         if (toast == null) {
-            toast = Toast.makeText(context, resId, Toast.LENGTH_LONG);
+            toast = Toast.makeText(context.getApplicationContext(), resId, Toast.LENGTH_LONG);
         } else {
             toast.setText(resId);
         }
