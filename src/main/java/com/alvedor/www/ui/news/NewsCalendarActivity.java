@@ -116,6 +116,7 @@ public class NewsCalendarActivity extends BaseActivity implements MvpView {
                 // with today's date alone, so the day's rows replace the list instead of repeating.
                 page = page + 1;
                 newsFastBeanList.clear();
+                newsFastAdapter.notifyDataSetChanged();
                 // The request runs 500 ms later on the UI thread, so the refresh header stays
                 // visible for at least that long.
                 new Handler().postDelayed(new Runnable() {
@@ -137,6 +138,7 @@ public class NewsCalendarActivity extends BaseActivity implements MvpView {
                 page = 1;
                 //清空集合中的数据
                 newsFastBeanList.clear();
+                newsFastAdapter.notifyDataSetChanged();
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -215,8 +217,8 @@ public class NewsCalendarActivity extends BaseActivity implements MvpView {
             smartRefreshLayout.finishLoadMore();
             return;
         }
-        // For 1003 and 1004 only the toast is shown; this path does not call finishRefresh or
-        // finishLoadMore.
         ToastUtils.showToast(MyApplication.appContext, "网络错误，请检查网络后再次请求！");
+        smartRefreshLayout.finishRefresh();
+        smartRefreshLayout.finishLoadMore();
     }
 }

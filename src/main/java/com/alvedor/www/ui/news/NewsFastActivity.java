@@ -124,6 +124,7 @@ public class NewsFastActivity extends BaseActivity implements MvpView {
                 page = 1;
                 //清空集合中的数据
                 newsFastBeanList.clear();
+                newsFastAdapter.notifyDataSetChanged();
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -179,10 +180,13 @@ public class NewsFastActivity extends BaseActivity implements MvpView {
     }
 
     /**
-     * Errors produce no message, and the refresh or load-more state is left unchanged.
+     * Errors produce no message; the refresh or load-more state ends, and a failed load-more gives
+     * its page back, so that a pull retries it.
      */
     @Override
     public void mvpError(String tag, int code, String message) {
-
+        if (page > 1) page--;
+        smartRefreshLayout.finishRefresh();
+        smartRefreshLayout.finishLoadMore();
     }
 }

@@ -125,8 +125,10 @@ public class NewsFragment extends BaseFragment implements MvpView, View.OnClickL
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 1;
                 // Emptied before the delayed fetch so mvpData appends page 1 to an empty list
-                // instead of to the previous channel's items.
+                // instead of to the previous channel's items; the adapter, which shares the list,
+                // is told at once.
                 newsImportantBeans.clear();
+                newsImportantAdapter.notifyDataSetChanged();
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -238,7 +240,10 @@ public class NewsFragment extends BaseFragment implements MvpView, View.OnClickL
 
     @Override
     public void mvpError(String tag, int errorCode, String message) {
-
+        // A failed load-more gives its page back, so the next pull asks for it again.
+        if (page > 1) page--;
+        smartRefreshLayout.finishRefresh();
+        smartRefreshLayout.finishLoadMore();
     }
 
 

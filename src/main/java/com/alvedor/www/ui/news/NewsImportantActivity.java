@@ -83,8 +83,10 @@ public class NewsImportantActivity extends BaseActivity implements MvpView {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 1;
-                // Emptied before page 1 is fetched, so mvpData's append starts from an empty list.
+                // Emptied before page 1 is fetched, so mvpData's append starts from an empty list;
+                // the adapter, which shares the list, is told at once.
                 newsImportantBeans.clear();
+                newsImportantAdapter.notifyDataSetChanged();
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -139,6 +141,9 @@ public class NewsImportantActivity extends BaseActivity implements MvpView {
 
     @Override
     public void mvpError(String tag, int errorCode, String message) {
-
+        // A failed load-more gives its page back, so the next pull asks for it again.
+        if (page > 1) page--;
+        smartRefreshLayout.finishRefresh();
+        smartRefreshLayout.finishLoadMore();
     }
 }

@@ -88,8 +88,9 @@ public class NewsVideoActivity extends BaseActivity implements MvpView {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Cleared before the fetch so the new result replaces the old list instead of
-                // extending it.
+                // extending it; the adapter, which shares the list, is told at once.
                 stringList.clear();
+                homeVideoAdapter.notifyDataSetChanged();
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -138,11 +139,12 @@ public class NewsVideoActivity extends BaseActivity implements MvpView {
 
     @Override
     public void mvpError(String tag, int errorCode, String message) {
-        // Only these two codes raise a toast, shown with the application context; other errors are
-        // ignored here.
+        // Only these two codes raise a toast, shown with the application context; every error
+        // ends the refresh.
         if (errorCode == 1003 || errorCode == 1004) {
             ToastUtils.showToast(MyApplication.appContext, "网络错误，请检查网络！");
         }
+        smartRefreshLayout.finishRefresh();
     }
 
 

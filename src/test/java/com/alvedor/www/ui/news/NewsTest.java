@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.salient.artplayer.VideoView;
 
 import java.io.File;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.time.LocalDate;
@@ -65,16 +66,9 @@ public class NewsTest {
     @Test
     public void newsTabChannelsRefreshLoadMoreAndOpenAnArticle() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.ic_tab_news).performClick();
-        View[] news = new View[1];
-        idleUntil(() -> {
-            for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-                news[0] = fragment instanceof NewsFragment ? fragment.getView() : news[0];
-            }
-            return news[0] != null;
-        });
-        RecyclerView list = news[0].findViewById(R.id.rv_news);
-        TabLayout tabs = news[0].findViewById(R.id.tab_news);
+        View news = newsTab(main);
+        RecyclerView list = news.findViewById(R.id.rv_news);
+        TabLayout tabs = news.findViewById(R.id.tab_news);
         assertEquals("期货", tabs.getTabAt(0).getText());
         assertEquals("贵金属", tabs.getTabAt(1).getText());
         assertEquals("原油", tabs.getTabAt(2).getText());
@@ -83,7 +77,7 @@ public class NewsTest {
         assertEquals(title(futures, 0), text(list, 0, R.id.tv_title));
         assertEquals(futures.get(0).getAsJsonObject().get("time").getAsString(), text(list, 0, R.id.tv_time));
 
-        pull(news[0].findViewById(R.id.refresh_news), -400);
+        pull(news.findViewById(R.id.refresh_news), -400);
         idleUntil(() -> list.getAdapter().getItemCount() == futures.size());
         assertEquals(title(futures, 11), text(list, 11, R.id.tv_title));
 
@@ -98,6 +92,31 @@ public class NewsTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(NewsDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(oil.get(0).getAsJsonObject().get("id").getAsString(), next.getStringExtra("bean_id"));
+    }
+
+    @Test
+    public void newsTabEmptiesOnRefreshAndRetriesAFailedPage() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View news = newsTab(main);
+        RecyclerView list = news.findViewById(R.id.rv_news);
+        View refresh = news.findViewById(R.id.refresh_news);
+        JsonArray futures = channel("0");
+        idleUntil(() -> list.getAdapter().getItemCount() == 10);
+        assertEquals(title(futures, 0), text(list, 0, R.id.tv_title));
+        // A pull down empties the list at once: a scroll before the reload shows no row of the old list.
+        pull(refresh, 400);
+        list.scrollBy(0, list.getHeight());
+        assertEquals(0, list.getChildCount());
+        idleUntil(() -> list.getAdapter().getItemCount() == 10);
+        // Page 2 fails offline; back online, the next pull up asks for page 2 again.
+        offline();
+        pull(refresh, -400);
+        settle();
+        System.setProperty("api.host", host);
+        pull(refresh, -400);
+        settle();
+        assertEquals(futures.size(), list.getAdapter().getItemCount());
+        assertEquals(title(futures, 11), text(list, 11, R.id.tv_title));
     }
 
     @Test
@@ -191,8 +210,7 @@ public class NewsTest {
             assertEquals("预测值：" + event.get("forecast").getAsString(), text(list, i, R.id.tv_forecast));
         }
         pull(calendar.smartRefreshLayout, -400);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        idleUntil(NewsTest::requestsDone);
+        settle();
         assertEquals(today.size(), list.getAdapter().getItemCount());
     }
 
@@ -225,6 +243,33 @@ public class NewsTest {
     }
 
     @Test
+    public void listsEndTheirRefreshOnNetworkErrorsAndKeepTheirPage() throws Exception {
+        NewsFastActivity fast = Robolectric.buildActivity(NewsFastActivity.class).setup().get();
+        NewsImportantActivity important = Robolectric.buildActivity(NewsImportantActivity.class).setup().get();
+        RecyclerView importantRv = important.findViewById(R.id.rv_important);
+        idleUntil(() -> fast.fastRv.getAdapter().getItemCount() == 10 && importantRv.getAdapter().getItemCount() == 10);
+        // Offline: the calendar and the videos fail their first load, fast and important news their page 2.
+        offline();
+        NewsCalendarActivity calendar = Robolectric.buildActivity(NewsCalendarActivity.class).setup().get();
+        NewsVideoActivity video = Robolectric.buildActivity(NewsVideoActivity.class).setup().get();
+        RecyclerView videoRv = video.findViewById(R.id.rv_video);
+        pull(fast.smartRefreshLayout, -400);
+        pull(important.findViewById(R.id.refresh_important), -400);
+        settle();
+        // Back online, a pull retries each: page 2 again, the day, the videos.
+        System.setProperty("api.host", host);
+        pull(fast.smartRefreshLayout, -400);
+        pull(important.findViewById(R.id.refresh_important), -400);
+        pull(calendar.smartRefreshLayout, 400);
+        pull(video.findViewById(R.id.refresh_video), 400);
+        settle();
+        assertEquals(data.getAsJsonArray("fast").size(), fast.fastRv.getAdapter().getItemCount());
+        assertEquals(data.getAsJsonArray("important").size(), importantRv.getAdapter().getItemCount());
+        assertTrue(calendar.fastRv.getAdapter().getItemCount() > 0);
+        assertEquals(data.getAsJsonArray("videos").size(), videoRv.getAdapter().getItemCount());
+    }
+
+    @Test
     public void detailErrorsCloseOrKeepThePage() throws Exception {
         // No article of that id: the server-error toast, and the page closes.
         NewsDetailActivity byId = Robolectric.buildActivity(NewsDetailActivity.class,
@@ -243,6 +288,32 @@ public class NewsTest {
         android.webkit.WebView web = (android.webkit.WebView) detail.webView.getView();
         idleUntil(() -> shadowOf(web).getLastLoadData() != null);
         return shadowOf(web).getLastLoadData().data;
+    }
+
+    /** Opens the news tab of the main screen; returns the tab's view. */
+    private static View newsTab(MainActivity main) throws Exception {
+        main.findViewById(R.id.ic_tab_news).performClick();
+        View[] news = new View[1];
+        idleUntil(() -> {
+            for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+                news[0] = fragment instanceof NewsFragment ? fragment.getView() : news[0];
+            }
+            return news[0] != null;
+        });
+        return news[0];
+    }
+
+    /** Points the app at a port where nothing listens, so every request fails with 1003. */
+    private static void offline() throws Exception {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            System.setProperty("api.host", "http://127.0.0.1:" + socket.getLocalPort());
+        }
+    }
+
+    /** Lets the screens' delayed requests go out and waits for their answers. */
+    private static void settle() throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        idleUntil(NewsTest::requestsDone);
     }
 
     /** Whether no screen shows its loading dialog, i.e. every request sent has had its answer. */
