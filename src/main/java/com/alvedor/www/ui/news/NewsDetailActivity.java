@@ -70,6 +70,11 @@ public class NewsDetailActivity extends BaseActivity implements MvpView {
      */
     private String[] temp;
 
+    /**
+     * 网络错误后是否已重新请求过
+     */
+    private boolean retried;
+
     @Override
     protected int getContentViewId() {
         return R.layout.news_detail_activity;
@@ -165,9 +170,12 @@ public class NewsDetailActivity extends BaseActivity implements MvpView {
         } else {
             //提示用户获取网络信息失败
             ToastUtils.showToast(MyApplication.appContext, "获取数据失败，请重新请求！");
-            // Network errors send the same request again at once; any other code shows a toast and
+            // A network error sends the same request again, once; any other code shows a toast and
             // closes the page.
-            initData();
+            if (!retried) {
+                retried = true;
+                initData();
+            }
         }
     }
 }

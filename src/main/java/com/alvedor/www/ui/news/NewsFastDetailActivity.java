@@ -59,6 +59,11 @@ public class NewsFastDetailActivity extends BaseActivity implements MvpView {
      */
     private String[] temp;
 
+    /**
+     * 网络错误后是否已重新请求过
+     */
+    private boolean retried;
+
     @Override
     protected int getContentViewId() {
         return R.layout.news_fast_detail_activity;
@@ -148,8 +153,11 @@ public class NewsFastDetailActivity extends BaseActivity implements MvpView {
         } else {
             //提示用户获取网络信息失败
             ToastUtils.showToast(MyApplication.appContext, "获取数据失败，请重新请求！");
-            // Network errors 1003 and 1004 send the same request again at once.
-            initData();
+            // Network errors 1003 and 1004 send the same request again, once.
+            if (!retried) {
+                retried = true;
+                initData();
+            }
         }
     }
 

@@ -270,6 +270,19 @@ public class NewsTest {
     }
 
     @Test
+    public void detailsOfflineRetryOnceThenRest() throws Exception {
+        offline();
+        NewsDetailActivity detail = Robolectric.buildActivity(NewsDetailActivity.class,
+                new Intent().putExtra("bean_id", "1")).setup().get();
+        NewsFastDetailActivity fast = Robolectric.buildActivity(NewsFastDetailActivity.class,
+                new Intent().putExtra("bean_url", "http://www.cnfol.example/a.shtml")).setup().get();
+        // Each page: its request and one retry, a toast for each failure; then no more requests.
+        idleUntil(() -> ShadowToast.shownToastCount() == 4 && requestsDone());
+        assertEquals("获取数据失败，请重新请求！", ShadowToast.getTextOfLatestToast());
+        assertFalse(detail.isFinishing() || fast.isFinishing());
+    }
+
+    @Test
     public void detailErrorsCloseOrKeepThePage() throws Exception {
         // No article of that id: the server-error toast, and the page closes.
         NewsDetailActivity byId = Robolectric.buildActivity(NewsDetailActivity.class,
