@@ -40,6 +40,7 @@ import org.salient.artplayer.VideoView;
 
 import java.io.File;
 import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.time.LocalDate;
@@ -270,6 +271,23 @@ public class NewsTest {
     }
 
     @Test
+    public void calendarRowOfAnUnlistedCountryShowsThatCountryWithoutAFlag() throws Exception {
+        File file = new File(Files.createTempDirectory("news").toFile(), "news.json");
+        Files.write(file.toPath(), calendarOf("美国").getBytes(StandardCharsets.UTF_8));
+        System.setProperty("api.data", file.getParent());
+        NewsCalendarActivity calendar = Robolectric.buildActivity(NewsCalendarActivity.class).setup().get();
+        RecyclerView list = calendar.fastRv;
+        idleUntil(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("美国", text(list, 0, R.id.tv_country));
+        // The day's entry now names a country the list has no flag for; a refresh rebinds the same row.
+        Files.write(file.toPath(), calendarOf("巴西").getBytes(StandardCharsets.UTF_8));
+        pull(calendar.smartRefreshLayout, 400);
+        settle();
+        assertEquals("巴西", text(list, 0, R.id.tv_country));
+        assertNull(row(list, 0).findViewById(R.id.iv_country).getBackground());
+    }
+
+    @Test
     public void detailsOfflineRetryOnceThenRest() throws Exception {
         offline();
         NewsDetailActivity detail = Robolectric.buildActivity(NewsDetailActivity.class,
@@ -327,6 +345,25 @@ public class NewsTest {
     private static void settle() throws Exception {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         idleUntil(NewsTest::requestsDone);
+    }
+
+    /** A news data file whose calendar has one entry, in the given country, on every weekday. */
+    private static String calendarOf(String country) {
+        JsonArray calendar = new JsonArray();
+        for (int day = 1; day <= 7; day++) {
+            JsonObject event = new JsonObject();
+            event.addProperty("weekday", day);
+            event.addProperty("time", "09:30");
+            event.addProperty("country", country);
+            event.addProperty("title", "CPI");
+            event.addProperty("importance", 1);
+            event.addProperty("forecast", "1%");
+            event.addProperty("reality", "1%");
+            calendar.add(event);
+        }
+        JsonObject news = new JsonObject();
+        news.add("calendar", calendar);
+        return news.toString();
     }
 
     /** Whether no screen shows its loading dialog, i.e. every request sent has had its answer. */

@@ -38,8 +38,8 @@ public class NewsCalendarAdapter extends RecyclerView.Adapter<NewsCalendarAdapte
     }
 
     /**
-     * Binds one calendar entry. Only the twelve country names below set the flag and label. Any
-     * other name leaves both views as they were, and a null country throws on equals.
+     * Binds one calendar entry. The twelve country names below set their flag and label; any other
+     * name shows no flag and its own name. A null country throws on equals.
      */
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
@@ -80,6 +80,9 @@ public class NewsCalendarAdapter extends RecyclerView.Adapter<NewsCalendarAdapte
         } else if (newsCalendarBeans.get(position).getCountry().equals("澳大利亚")) {
             holder.countryIv.setBackgroundResource(R.mipmap.qi_aodaliya);
             holder.countryTv.setText("澳大利亚");
+        } else {
+            holder.countryIv.setBackgroundResource(0);
+            holder.countryTv.setText(newsCalendarBeans.get(position).getCountry());
         }
         // publishDt is shown exactly as received, with no formatting.
         holder.timeTv.setText(newsCalendarBeans.get(position).getPublishDt());
