@@ -38,7 +38,7 @@ public class NewsFastAdapter extends RecyclerView.Adapter<NewsFastAdapter.ViewHo
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_news_fast_adapter,null));
+        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_news_fast_adapter, parent, false));
     }
 
     @Override
