@@ -6,6 +6,7 @@ import static com.alvedor.www.ui.home.HomeTest.holder;
 import static com.alvedor.www.ui.home.HomeTest.hotNews;
 import static com.alvedor.www.ui.home.HomeTest.pullUp;
 import static com.alvedor.www.ui.home.HomeTest.text;
+import static com.alvedor.www.ui.home.HomeTest.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -54,6 +56,10 @@ public class HomeScreensTest {
         return Robolectric.buildActivity(screen, next).setup().get();
     }
 
+    private static int red(Activity activity) {
+        return ContextCompat.getColor(activity, R.color.color_red);
+    }
+
     private static RecyclerView loaded(Activity activity, int id) throws Exception {
         RecyclerView list = activity.findViewById(id);
         idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
@@ -76,6 +82,8 @@ public class HomeScreensTest {
         assertEquals(8, byChange.getAdapter().getItemCount());
         assertEquals("天成酒业", text(byChange, 0, R.id.tv_name));
         assertEquals("8.30", text(byChange, 0, R.id.tv_percent));
+        // up on the day though below its open: red, as its change
+        assertEquals(red(market), view(byChange, 0, R.id.tv_price).getCurrentTextColor());
         assertEquals("明德医疗", text(byChange, 1, R.id.tv_name));
     }
 
@@ -94,6 +102,7 @@ public class HomeScreensTest {
         assertEquals("天成酒业", text(rows, 0, R.id.tv_name));
         assertEquals("sh600107", text(rows, 0, R.id.tv_key_remark));
         assertEquals("5.18", text(rows, 0, R.id.tv_percent));
+        assertEquals(red(ranking), view(rows, 0, R.id.tv_price).getCurrentTextColor());
 
         pullUp(ranking.findViewById(R.id.refresh_inland));
         idleUntil(() -> rows.getAdapter().getItemCount() == 14);

@@ -58,13 +58,13 @@ public class MarketDetailInlandAdapter extends RecyclerView.Adapter<MarketDetail
         // Shows the change percent as supplied, only passed through getNumberFormat2. Nothing here
         // computes it.
         viewHolder.percentTv.setText(AppUtils.getNumberFormat2(marketBeans.get(i).getChangepercent()));
-        // Colour and badge compare trade with open. Both must parse as doubles, or the bind
-        // throws. If either is NaN, neither branch runs and the recycled row keeps its old colour
-        // and background.
-        if (Double.parseDouble(marketBeans.get(i).getTrade()) > Double.parseDouble(marketBeans.get(i).getOpen())) {
+        // Colour and badge follow the sign of the change percent shown, red above zero. It must
+        // parse as a double, or the bind throws. If it is NaN, neither branch runs and the recycled
+        // row keeps its old colour and background.
+        if (Double.parseDouble(marketBeans.get(i).getChangepercent()) > 0) {
             viewHolder.priceTv.setTextColor(ContextCompat.getColor(context, R.color.color_red));
             viewHolder.percentTv.setBackgroundResource(R.drawable.market_red_bg);
-        } else if (Double.parseDouble(marketBeans.get(i).getTrade()) <= Double.parseDouble(marketBeans.get(i).getOpen())) {
+        } else if (Double.parseDouble(marketBeans.get(i).getChangepercent()) <= 0) {
             viewHolder.priceTv.setTextColor(ContextCompat.getColor(context, R.color.color_green));
             viewHolder.percentTv.setBackgroundResource(R.drawable.market_green_bg);
         }

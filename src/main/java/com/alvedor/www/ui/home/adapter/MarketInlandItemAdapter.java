@@ -48,11 +48,11 @@ public class MarketInlandItemAdapter extends RecyclerView.Adapter<MarketInlandIt
         // getPricechange() exactly as received.
         viewHolder.priceTv.setText(AppUtils.getNumberFormat2(marketInlandBeans.get(i).getTrade()));
         viewHolder.percentTv.setText(marketInlandBeans.get(i).getPricechange());
-        // Colour depends on trade against open. Values that do not parse make the bind throw. A
-        // NaN in either value skips both branches, so a recycled row keeps its earlier colour.
-        if (Double.parseDouble(marketInlandBeans.get(i).getTrade()) > Double.parseDouble(marketInlandBeans.get(i).getOpen())) {
+        // Colour follows the sign of the change shown, red above zero. A value that does not parse
+        // makes the bind throw. A NaN skips both branches, so a recycled row keeps its earlier colour.
+        if (Double.parseDouble(marketInlandBeans.get(i).getPricechange()) > 0) {
             viewHolder.priceTv.setTextColor(context.getResources().getColor(R.color.color_red));
-        } else if (Double.parseDouble(marketInlandBeans.get(i).getTrade()) <= Double.parseDouble(marketInlandBeans.get(i).getOpen())) {
+        } else if (Double.parseDouble(marketInlandBeans.get(i).getPricechange()) <= 0) {
             viewHolder.priceTv.setTextColor(context.getResources().getColor(R.color.color_green));
         }
     }
