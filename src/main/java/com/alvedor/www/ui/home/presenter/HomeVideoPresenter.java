@@ -5,12 +5,14 @@ import com.bravinex.www.MvpPresenter;
 import com.bravinex.www.MvpView;
 import com.alvedor.www.http.RHttpCallback;
 import com.alvedor.www.ui.home.bean.VideoBean;
+import com.alvedor.www.ui.home.bean.VideoItemBean;
 import com.alvedor.www.ui.home.biz.HomeVideoBiz;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.reflect.TypeToken;
 import com.trello.rxlifecycle2.LifecycleProvider;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class HomeVideoPresenter extends MvpPresenter<MvpView> {
@@ -42,9 +44,9 @@ public class HomeVideoPresenter extends MvpPresenter<MvpView> {
             public void onSuccess(List<VideoBean> videoBeans) {
                 if (isViewAttached()) {
                     getView().mvpLoading("action_video_future", false);
-                    // Only the first element's inner list reaches the view. An empty response
-                    // makes get(0) throw.
-                    getView().mvpData("action_video_future", videoBeans.get(0).getList());
+                    // Only the first element's inner list reaches the view; an empty response
+                    // gives an empty list.
+                    getView().mvpData("action_video_future", videoBeans.isEmpty() ? new ArrayList<VideoItemBean>() : videoBeans.get(0).getList());
                 }
             }
 
