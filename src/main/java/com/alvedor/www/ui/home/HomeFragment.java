@@ -141,7 +141,9 @@ public class HomeFragment extends BaseFragment implements MvpView, View.OnClickL
                 // previous response.
                 page = 1;
                 marketBeans.clear();
+                homeMarketAdapter.notifyDataSetChanged();
                 homeHotNewsBeanList.clear();
+                homeHotNewsAdapter.notifyDataSetChanged();
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -268,14 +270,16 @@ public class HomeFragment extends BaseFragment implements MvpView, View.OnClickL
 
     @Override
     public void mvpError(String tag, int code, String msg) {
-        // Only code 0 stops the refresh and load-more indicators. Codes 1003 and 1004 show the
-        // network toast, and other codes show nothing.
+        // Codes 1003 and 1004 show the network toast, code 0 the no-data toast, and other codes
+        // show nothing. A failed load more gives its page back, and every code stops both
+        // indicators.
         if (code == 1003 || code == 1004) {
             ToastUtils.showToast(MyApplication.appContext, "网络错误，请检查网络！");
         } else if (code == 0) {
             ToastUtils.showToast(MyApplication.appContext, "暂无数据！");
-            smartRefreshLayout.finishLoadMore();
-            smartRefreshLayout.finishRefresh();
         }
+        if (page > 1) page--;
+        smartRefreshLayout.finishLoadMore();
+        smartRefreshLayout.finishRefresh();
     }
 }

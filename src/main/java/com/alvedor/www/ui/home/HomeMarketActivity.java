@@ -14,6 +14,7 @@ import butterknife.BindView;
 import com.base_http_lib.www.RLoadingDialog;
 import com.bravinex.www.MvpView;
 import com.bravinex.www.root.IMvpPresenter;
+import com.alvedor.www.MyApplication;
 import com.alvedor.www.R;
 import com.alvedor.www.base.BaseActivity;
 import com.alvedor.www.inf.OnRVItemClickListener;
@@ -21,6 +22,7 @@ import com.alvedor.www.ui.home.adapter.MarketInlandAdapter;
 import com.alvedor.www.ui.home.bean.InlandBean;
 import com.alvedor.www.ui.home.bean.MarketInlandBean;
 import com.alvedor.www.ui.home.presenter.MarketInlandPresenter;
+import com.alvedor.www.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -95,6 +97,7 @@ public class HomeMarketActivity extends BaseActivity implements MvpView {
                 position=0;
                 marketInlandBeanList.clear();
                 inlandBeanList.clear();
+                marketInlandAdapter.notifyDataSetChanged();
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -158,6 +161,10 @@ public class HomeMarketActivity extends BaseActivity implements MvpView {
 
     @Override
     public void mvpError(String tag, int code, String msg) {
-
+        if (code == 1003 || code == 1004) {
+            ToastUtils.showToast(MyApplication.appContext, "网络错误，请检查网络！");
+        }
+        smartRefreshLayout.finishRefresh();
+        smartRefreshLayout.finishLoadMore();
     }
 }

@@ -103,6 +103,7 @@ public class MarketInlandDetailActivity extends BaseActivity implements MvpView 
                 // Cleared before the request so that the first page replaces the old rows instead
                 // of being appended to them.
                 marketInlandBeanList.clear();
+                marketInlandAdapter.notifyDataSetChanged();
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -157,6 +158,8 @@ public class MarketInlandDetailActivity extends BaseActivity implements MvpView 
 
     @Override
     public void mvpError(String tag, int code, String message) {
-
+        if (page > 1) page--;
+        smartRefreshLayout.finishRefresh();
+        smartRefreshLayout.finishLoadMore();
     }
 }

@@ -111,6 +111,7 @@ public class NewsDiscussionActivity extends BaseActivity implements MvpView {
                 // Emptied before the reload so that page 1 replaces the old rows rather than
                 // adding to them.
                 newsChannelBeanList.clear();
+                newsDynamicAdapter.notifyDataSetChanged();
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -173,7 +174,9 @@ public class NewsDiscussionActivity extends BaseActivity implements MvpView {
                 ToastUtils.showToast(MyApplication.appContext, "暂无数据！");
                 break;
         }
-        // Both indicators are always finished on error, whatever the code.
+        // A failed load-more gives its page back. Both indicators are always finished on error,
+        // whatever the code.
+        if (page > 1) page--;
         smartRefreshLayout.finishLoadMore();
         smartRefreshLayout.finishRefresh();
     }

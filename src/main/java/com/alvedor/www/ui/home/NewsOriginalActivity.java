@@ -97,6 +97,7 @@ public class NewsOriginalActivity extends BaseActivity implements MvpView {
                 // Cleared before the fetch so the page-1 result replaces the old rows instead of
                 // landing after them.
                 newsChannelBeanList.clear();
+                newsDynamicAdapter.notifyDataSetChanged();
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -166,6 +167,7 @@ public class NewsOriginalActivity extends BaseActivity implements MvpView {
                 ToastUtils.showToast(MyApplication.appContext, "暂无数据！");
                 break;
         }
+        if (page > 1) page--;
         smartRefreshLayout.finishLoadMore();
         smartRefreshLayout.finishRefresh();
     }

@@ -2,8 +2,10 @@ package com.alvedor.www.ui.home;
 
 import static com.alvedor.www.TestSupport.idleUntil;
 import static com.alvedor.www.ui.home.HomeTest.clickRow;
+import static com.alvedor.www.ui.home.HomeTest.failedPull;
 import static com.alvedor.www.ui.home.HomeTest.holder;
 import static com.alvedor.www.ui.home.HomeTest.hotNews;
+import static com.alvedor.www.ui.home.HomeTest.pullDown;
 import static com.alvedor.www.ui.home.HomeTest.pullUp;
 import static com.alvedor.www.ui.home.HomeTest.text;
 import static com.alvedor.www.ui.home.HomeTest.view;
@@ -13,6 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
@@ -26,6 +29,7 @@ import com.alvedor.www.ui.news.NewsDetailActivity;
 import com.alvedor.www.ui.news.NewsFastDetailActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import apistub.ApiServer;
 
@@ -36,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Date;
 
 /** H4-H11: the screens the home tab's shortcuts open. */
@@ -107,6 +112,25 @@ public class HomeScreensTest {
         pullUp(ranking.findViewById(R.id.refresh_inland));
         idleUntil(() -> rows.getAdapter().getItemCount() == 14);
         assertEquals("新华传媒", text(rows, 13, R.id.tv_name));
+    }
+
+    @Test
+    public void marketScreensRecoverFromAFailedPull() throws Exception {
+        HomeMarketActivity market = open(R.id.tv_more_market, HomeMarketActivity.class);
+        RecyclerView groups = loaded(market, R.id.rv_market);
+        SmartRefreshLayout refresh = market.findViewById(R.id.refresh_market);
+        assertEquals("网络错误，请检查网络！", failedPull(() -> pullDown(refresh)));
+        pullDown(refresh);
+        idleUntil(() -> groups.getAdapter().getItemCount() == 2);
+
+        holder(groups, 0).findViewById(R.id.tv_more).performClick();
+        MarketInlandDetailActivity ranking = Robolectric.buildActivity(MarketInlandDetailActivity.class,
+                shadowOf(market).getNextStartedActivity()).setup().get();
+        RecyclerView rows = loaded(ranking, R.id.rv_inland);
+        SmartRefreshLayout more = ranking.findViewById(R.id.refresh_inland);
+        failedPull(() -> pullUp(more));
+        pullUp(more);
+        idleUntil(() -> rows.getAdapter().getItemCount() == 14);
     }
 
     @Test
@@ -189,6 +213,38 @@ public class HomeScreensTest {
             Intent next = clickRow(hub, rows, 0);
             assertEquals(NewsDetailActivity.class.getName(), next.getComponent().getClassName());
             assertEquals(item.get("id").getAsString(), next.getExtras().getString("bean_id"));
+        }
+    }
+
+    @Test
+    public void newsHubTabsRecoverFromAFailedPull() throws Exception {
+        HomeNewsActivity hub = open(R.id.tv_more_news, HomeNewsActivity.class);
+        String network = "网络错误，请检查网络！";
+        // fast and important: after a failed pull-up the next one loads page 2 (12 rows in all)
+        Object[][] paged = {{0, R.id.rv_fast, R.id.refresh_fast}, {1, R.id.rv_important, R.id.refresh_important}};
+        for (Object[] tab : paged) {
+            RecyclerView rows = hubTab(hub, (Integer) tab[0], (Integer) tab[1]);
+            SmartRefreshLayout refresh = hub.findViewById((Integer) tab[2]);
+            assertEquals(network, failedPull(() -> pullUp(refresh)));
+            pullUp(refresh);
+            idleUntil(() -> rows.getAdapter().getItemCount() == 12);
+        }
+        // metal, oil and video: a pull-down empties the list at once, leaving no old row to tap;
+        // after a failed one the next pull-down loads the list again
+        Object[][] refreshed = {{2, R.id.rv_metal, R.id.refresh_metal, "网络错误，请检查网络后再访问！"},
+                {3, R.id.rv_oil, R.id.refresh_oil, "网络错误，请检查网络后再访问！"},
+                {4, R.id.rv_video, R.id.refresh_video, network}};
+        for (Object[] tab : refreshed) {
+            RecyclerView rows = hubTab(hub, (Integer) tab[0], (Integer) tab[1]);
+            int count = rows.getAdapter().getItemCount();
+            SmartRefreshLayout refresh = hub.findViewById((Integer) tab[2]);
+            assertEquals(tab[3], failedPull(() -> {
+                pullDown(refresh);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                assertEquals(0, rows.getChildCount());
+            }));
+            pullDown(refresh);
+            idleUntil(() -> rows.getAdapter().getItemCount() == count);
         }
     }
 

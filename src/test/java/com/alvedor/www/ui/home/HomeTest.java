@@ -5,7 +5,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
@@ -30,9 +32,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.ServerSocket;
+import java.time.Duration;
 
 /** H1-H3: the home tab's notices, market grid and hot news; the no-data and network toasts. */
 @RunWith(RobolectricTestRunner.class)
@@ -92,6 +96,17 @@ public class HomeTest {
     }
 
     @Test
+    public void failedPullUpShowsTheNetworkToastAndTheNextOneLoadsThatPage() throws Exception {
+        MainActivity main = home();
+        RecyclerView news = main.findViewById(R.id.rv_news);
+        SmartRefreshLayout refresh = main.findViewById(R.id.refresh_home);
+        assertEquals("网络错误，请检查网络！", failedPull(() -> pullUp(refresh)));
+        pullUp(refresh);
+        idleUntil(() -> news.getAdapter().getItemCount() > 10);
+        assertEquals("2", hotNews(text(news, 10, R.id.tv_title)).get("channel").getAsString());
+    }
+
+    @Test
     public void hotNewsRowOpensItsArticleById() throws Exception {
         MainActivity main = home();
         RecyclerView news = main.findViewById(R.id.rv_news);
@@ -135,6 +150,35 @@ public class HomeTest {
         refresh.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 600, 0));
         refresh.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 0, 100, 0));
         refresh.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 0, 100, 0));
+    }
+
+    /** Drags the list down from its top, as a finger does. */
+    static void pullDown(SmartRefreshLayout refresh) {
+        long t = SystemClock.uptimeMillis();
+        refresh.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 100, 0));
+        refresh.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 0, 600, 0));
+        refresh.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 0, 600, 0));
+    }
+
+    /**
+     * Once no load is running, runs a pull with the server unreachable and waits until its request
+     * has failed (the loading dialog is gone); the server is reachable again after. Returns the
+     * toast it showed, or null.
+     */
+    static String failedPull(Runnable pull) throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        idleUntil(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+        String host = System.getProperty("api.host");
+        try (ServerSocket socket = new ServerSocket(0)) {
+            System.setProperty("api.host", "http://127.0.0.1:" + socket.getLocalPort());
+        }
+        ShadowToast.reset();
+        pull.run();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        Dialog loading = ShadowDialog.getLatestDialog();
+        idleUntil(() -> !loading.isShowing());
+        System.setProperty("api.host", host);
+        return ShadowToast.getTextOfLatestToast();
     }
 
     static View holder(RecyclerView list, int position) {

@@ -14,11 +14,13 @@ import butterknife.BindView;
 import com.base_http_lib.www.RLoadingDialog;
 import com.bravinex.www.MvpView;
 import com.bravinex.www.root.IMvpPresenter;
+import com.alvedor.www.MyApplication;
 import com.alvedor.www.R;
 import com.alvedor.www.base.BaseFragment;
 import com.alvedor.www.ui.news.adapter.NewsFastAdapter;
 import com.alvedor.www.ui.news.bean.NewsFastBean;
 import com.alvedor.www.ui.news.presenter.NewsFastPresenter;
+import com.alvedor.www.utils.ToastUtils;
 import com.alvedor.www.widget.RecycleViewDivider;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -103,6 +105,7 @@ public class NewsFastFragment extends BaseFragment implements MvpView {
                 // Cleared before the first page is requested, so mvpData() appends page 1 to an
                 // empty list.
                 newsFastBeanList.clear();
+                newsFastAdapter.notifyDataSetChanged();
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -146,9 +149,12 @@ public class NewsFastFragment extends BaseFragment implements MvpView {
 
     @Override
     public <M> void mvpData(String action, M data) {
-        // A null result leaves the list unchanged and returns before either indicator is finished.
-        if (data == null)
+        // A null result leaves the list unchanged and only finishes both indicators.
+        if (data == null) {
+            smartRefreshLayout.finishLoadMore();
+            smartRefreshLayout.finishRefresh();
             return;
+        }
         // Appends whatever arrives, whatever the action is. The data must be a collection of
         // NewsFastBean.
         newsFastBeanList.addAll((Collection<? extends NewsFastBean>) data);
@@ -161,6 +167,11 @@ public class NewsFastFragment extends BaseFragment implements MvpView {
 
     @Override
     public void mvpError(String action, int errorCode, String errorMsg) {
-
+        if (errorCode == 1003 || errorCode == 1004) {
+            ToastUtils.showToast(MyApplication.appContext, "网络错误，请检查网络！");
+        }
+        if (page > 1) page--;
+        smartRefreshLayout.finishRefresh();
+        smartRefreshLayout.finishLoadMore();
     }
 }

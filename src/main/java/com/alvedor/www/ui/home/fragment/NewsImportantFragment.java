@@ -14,11 +14,13 @@ import butterknife.BindView;
 import com.base_http_lib.www.RLoadingDialog;
 import com.bravinex.www.MvpView;
 import com.bravinex.www.root.IMvpPresenter;
+import com.alvedor.www.MyApplication;
 import com.alvedor.www.R;
 import com.alvedor.www.base.BaseFragment;
 import com.alvedor.www.ui.news.adapter.NewsImportantAdapter;
 import com.alvedor.www.ui.news.bean.NewsImportantBean;
 import com.alvedor.www.ui.news.presenter.NewsImportantPresenter;
+import com.alvedor.www.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
@@ -99,6 +101,7 @@ public class NewsImportantFragment extends BaseFragment implements MvpView {
                 page = 1;
                 // Cleared before page 1 is requested, so the reply is appended to an empty list.
                 newsImportantBeans.clear();
+                newsImportantAdapter.notifyDataSetChanged();
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -159,7 +162,12 @@ public class NewsImportantFragment extends BaseFragment implements MvpView {
 
     @Override
     public void mvpError(String action, int errorCode, String errorMsg) {
-
+        if (errorCode == 1003 || errorCode == 1004) {
+            ToastUtils.showToast(MyApplication.appContext, "网络错误，请检查网络！");
+        }
+        if (page > 1) page--;
+        smartRefreshLayout.finishRefresh();
+        smartRefreshLayout.finishLoadMore();
     }
 
 }

@@ -119,6 +119,7 @@ public class NewsMetalFragment extends BaseFragment implements MvpView {
                 page = 1;
                 // Cleared before page 1 is requested, so the reply is appended to an empty list.
                 newsImportantBeans.clear();
+                newsImportantAdapter.notifyDataSetChanged();
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -177,8 +178,8 @@ public class NewsMetalFragment extends BaseFragment implements MvpView {
 
     @Override
     public void mvpError(String action, int errorCode, String errorMsg) {
-        // Codes 1003 and 1004 show the network-check toast and leave both indicators as they are.
-        // Every other code shows the general failure toast and finishes both.
+        // Codes 1003 and 1004 show the network-check toast, every other code the general failure
+        // toast. A failed load-more gives its page back, and both indicators are finished.
         switch (errorCode) {
             case 1003:
             case 1004:
@@ -186,8 +187,9 @@ public class NewsMetalFragment extends BaseFragment implements MvpView {
                 break;
             default:
                 ToastUtils.showToast(MyApplication.appContext, "网络请求失败！");
-                smartRefreshLayout.finishLoadMore();
-                smartRefreshLayout.finishRefresh();
         }
+        if (page > 1) page--;
+        smartRefreshLayout.finishLoadMore();
+        smartRefreshLayout.finishRefresh();
     }
 }

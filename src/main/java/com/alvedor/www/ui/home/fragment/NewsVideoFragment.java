@@ -14,12 +14,14 @@ import butterknife.BindView;
 import com.base_http_lib.www.RLoadingDialog;
 import com.bravinex.www.MvpView;
 import com.bravinex.www.root.IMvpPresenter;
+import com.alvedor.www.MyApplication;
 import com.alvedor.www.R;
 import com.alvedor.www.base.BaseFragment;
 import com.alvedor.www.ui.home.adapter.HomeVideoAdapter;
 import com.alvedor.www.ui.home.bean.VideoItemBean;
 import com.alvedor.www.ui.home.presenter.HomeVideoPresenter;
 import com.alvedor.www.utils.AppUtils;
+import com.alvedor.www.utils.ToastUtils;
 import com.alvedor.www.widget.RecycleViewDivider;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -91,6 +93,7 @@ public class NewsVideoFragment extends BaseFragment implements MvpView{
                 // not appended to old items.
                 page=1;
                 newsFastBeanList.clear();
+                newsFastAdapter.notifyDataSetChanged();
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -149,6 +152,12 @@ public class NewsVideoFragment extends BaseFragment implements MvpView{
 
     @Override
     public void mvpError(String action, int code, String error) {
+        if (code == 1003 || code == 1004) {
+            ToastUtils.showToast(MyApplication.appContext, "网络错误，请检查网络！");
+        }
+        if (page > 1) page--;
+        smartRefreshLayout.finishRefresh();
+        smartRefreshLayout.finishLoadMore();
     }
 
 }
