@@ -22,6 +22,9 @@ public class UserApi {
     /** Every comment (the forum adds its replies here): user_id, table_name, full_name, content, create_time (ms). */
     public static final List<JsonObject> comments = new CopyOnWriteArrayList<>();
 
+    /** The headers of the last login request (names in lower case). */
+    public static volatile Map<String, String> loginHeaders;
+
     private static final List<JsonObject> users = new ArrayList<>();
     private static final Map<String, String> passwords = new HashMap<>();
     private static final Map<String, String> codes = new HashMap<>();
@@ -85,6 +88,7 @@ public class UserApi {
 
     private static synchronized Object login(ApiServer.Req req) {
         load();
+        loginHeaders = req.headers;
         String mobile = String.valueOf(req.param("username")).trim();
         JsonObject user = byMobile(mobile);
         if (user == null) {

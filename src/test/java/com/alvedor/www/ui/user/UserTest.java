@@ -5,6 +5,7 @@ import static com.alvedor.www.ui.mine.MineTests.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.alvedor.www.MyApplication;
@@ -53,6 +54,8 @@ public class UserTest {
         assertEquals("财经老王", stored.getUser().getUser_nickname());
         assertNotNull(stored.getToken());
         assertEquals(stored.getToken(), ((LoginBean) MyApplication.hashMap.get("bean_user")).getToken());
+        assertEquals(PHONE, UserApi.loginHeaders.get("username"));
+        assertNull(UserApi.loginHeaders.get("password"));
     }
 
     @Test

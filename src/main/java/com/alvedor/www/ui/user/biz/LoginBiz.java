@@ -26,12 +26,14 @@ public class LoginBiz extends BaseBiz {
         mTreeMap.put("password", pwd);
         mTreeMap.putAll(getBaseRequest());
 
-        // The same map becomes both the request headers and the POST parameters.
+        // The map becomes the POST parameters and, without the password, the request headers.
+        TreeMap<String, Object> mHeader = new TreeMap<>(mTreeMap);
+        mHeader.remove("password");
         new RHttp.Builder()
                 .post()
                 .baseUrl(ConfigUtils.URL_DATA)
                 .apiUrl(API_MARKET)
-                .addHeader(mTreeMap)
+                .addHeader(mHeader)
                 .addParameter(mTreeMap)
                 .lifecycle(provider)
                 .build()
