@@ -263,10 +263,12 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     @Override
     public void initData() {
         // Re-reading on every call picks up logins and logouts done elsewhere. The profile is
-        // requested only with a stored login.
+        // requested only with a stored login; without one the logged-out texts are shown.
         loginBean = getUserBean();
         if (loginBean != null) {
             onRefreshUser();
+        } else {
+            refresh();
         }
     }
 
@@ -332,7 +334,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 
                     @Override
                     public void onError(Response<String> response) {
-                        if (!TextUtils.isEmpty(response.body())) {
+                        if (!TextUtils.isEmpty(response.body()) && response.body().startsWith("{")) {
                             TipEntity tipEntity = new Gson().fromJson(response.body(), TipEntity.class);
                             int code = tipEntity.getCode();
                         }
@@ -371,15 +373,23 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                         if(!TextUtils.isEmpty(response.body())&&!response.body().equals("{")){
                             TipEntity tipEntity = new Gson().fromJson(response.body(), TipEntity.class);
                             // Only code 1 clears storage. loginBean is then re-read rather than
-                            // set directly, and the labels are redrawn from that result.
+                            // set directly, and the labels are redrawn from that result. Any other
+                            // code shows the server's msg.
                             if(tipEntity.getCode()==1){
                                 SPUtils.getInstance().removeAllSPData();
                                 MyApplication.hashMap.clear();
                                 ToastUtils.showToast(MyApplication.appContext,tipEntity.getMsg());
                                 loginBean=getUserBean();
                                 refresh();
+                            }else {
+                                ToastUtils.showToast(MyApplication.appContext,tipEntity.getMsg());
                             }
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        ToastUtils.showToast(MyApplication.appContext,"网络错误，请检查网络！");
                     }
                 });
 

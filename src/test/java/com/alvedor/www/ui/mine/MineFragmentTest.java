@@ -42,9 +42,16 @@ public class MineFragmentTest {
         assertEquals("个性签名：开心每一天!", text(main, R.id.tv_signature));
 
         store(login(PHONE, PASSWORD));
-        MainActivity again = mineTab().get();
-        idleUntil(() -> text(again, R.id.tv_name).equals("你好，财经老王!"));
-        assertEquals("个性签名：稳健投资，长期持有", text(again, R.id.tv_signature));
+        ActivityController<MainActivity> again = mineTab();
+        idleUntil(() -> text(again.get(), R.id.tv_name).equals("你好，财经老王!"));
+        assertEquals("个性签名：稳健投资，长期持有", text(again.get(), R.id.tv_signature));
+
+        // Logged out elsewhere: the password screens clear the stored login so.
+        SPUtils.getInstance().removeAllSPData();
+        MyApplication.hashMap.clear();
+        again.pause().resume();
+        assertEquals("你好，欢迎！", text(again.get(), R.id.tv_name));
+        assertEquals("个性签名：开心每一天!", text(again.get(), R.id.tv_signature));
     }
 
     @Test
