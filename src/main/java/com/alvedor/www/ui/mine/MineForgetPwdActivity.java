@@ -22,6 +22,7 @@ import com.alvedor.www.utils.SPUtils;
 import com.alvedor.www.utils.ToastUtils;
 import com.alvedor.www.widget.CountDownTimerUtils;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 
@@ -88,6 +89,12 @@ public class MineForgetPwdActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        countDownTimerUtils.cancel();
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_back:
@@ -137,8 +144,8 @@ public class MineForgetPwdActivity extends BaseActivity implements View.OnClickL
                                 .build()
                 )
                 .build();
-        // A transport failure shows a fixed toast. A reply with any code other than 1 shows
-        // nothing and leaves the button idle.
+        // A transport failure or a reply that is no JSON shows a fixed toast. An empty reply or
+        // one with any code other than 1 shows nothing and leaves the button idle.
         okHttpClient.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -153,8 +160,15 @@ public class MineForgetPwdActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String msg = response.body().string();
-                TipEntity tipEntity = new Gson().fromJson(msg, TipEntity.class);
-                if (tipEntity.getCode() == 1) {
+                final TipEntity tipEntity;
+                try {
+                    tipEntity = new Gson().fromJson(msg, TipEntity.class);
+                } catch (JsonParseException e) {
+                    // A reply that is no JSON (an error page) fails as a transport failure does.
+                    onFailure(call, new IOException(e));
+                    return;
+                }
+                if (tipEntity != null && tipEntity.getCode() == 1) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {

@@ -14,6 +14,7 @@ import butterknife.BindView;
 
 import com.base_http_lib.www.RLoadingDialog;
 import com.bravinex.www.root.IMvpPresenter;
+import com.alvedor.www.MyApplication;
 import com.alvedor.www.R;
 import com.alvedor.www.base.BaseActivity;
 import com.alvedor.www.bean.LoginBean;
@@ -21,6 +22,7 @@ import com.alvedor.www.ui.find.bean.CodeMsgEntity;
 import com.alvedor.www.ui.mine.adapter.MineMsgAdapter;
 import com.alvedor.www.ui.mine.bean.MineMsgItemBean;
 import com.alvedor.www.ui.mine.bean.MsgBean;
+import com.alvedor.www.utils.ToastUtils;
 import com.alvedor.www.widget.RecycleViewDivider;
 import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
@@ -50,7 +52,7 @@ public class MineMsgActivity extends BaseActivity {
     private LoginBean loginBean;
     /**
      * One-based page number sent as "page". Refresh resets it to 1, and load-more increments it
-     * before fetching.
+     * before fetching; a failed request steps it back.
      */
     private int page = 1;
     private MsgBean msgBean;
@@ -88,7 +90,7 @@ public class MineMsgActivity extends BaseActivity {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The page is advanced before the delayed request, so the request carries the new
-                // number. A failed or empty response leaves it advanced.
+                // number. A failed request steps it back.
                 page++;
                 // The 500 ms delay runs on a Handler created in the UI callback, so getData and
                 // its dialog run on the main thread.
@@ -106,6 +108,7 @@ public class MineMsgActivity extends BaseActivity {
                 // The list is cleared at once, before the delayed fetch starts, not when the
                 // response arrives.
                 mineMsgItemBeanList.clear();
+                mineMsgAdapter.notifyDataSetChanged();
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -132,8 +135,8 @@ public class MineMsgActivity extends BaseActivity {
     }
 
     /**
-     * Shows the loading dialog before the request. Only onSuccess closes it and stops the refresh
-     * and load-more indicators.
+     * Shows the loading dialog before the request. onSuccess and onError close it and stop the
+     * refresh and load-more indicators.
      */
     private void getData() {
         rLoadingDialog.show();
@@ -168,10 +171,10 @@ public class MineMsgActivity extends BaseActivity {
                                     emptyLayout.setVisibility(View.VISIBLE);
                                     smartRefreshLayout.setVisibility(View.GONE);
                                 } else {
-                                    mineMsgItemBeanList = msgBean.getData().getData();
+                                    mineMsgItemBeanList.addAll(msgBean.getData().getData());
                                     mineMsgAdapter.setMineMsgItemBeanList(mineMsgItemBeanList);
                                     rLoadingDialog.dismiss();
-                                    if (msgBean.getData().getCurrent_page() < page) {
+                                    if (mineMsgItemBeanList.size() < msgBean.getData().getTotal()) {
                                         smartRefreshLayout.setEnableLoadMore(true);
                                     } else {
                                         smartRefreshLayout.setEnableLoadMore(false);
@@ -197,6 +200,11 @@ public class MineMsgActivity extends BaseActivity {
 
                     @Override
                     public void onError(Response<String> response) {
+                        if (page > 1) page--;
+                        smartRefreshLayout.finishRefresh();
+                        smartRefreshLayout.finishLoadMore();
+                        rLoadingDialog.dismiss();
+                        ToastUtils.showToast(MyApplication.appContext, "网络错误，请检查网络！");
                     }
 
                 });

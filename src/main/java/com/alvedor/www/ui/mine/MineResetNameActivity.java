@@ -29,7 +29,7 @@ import com.lzy.okgo.model.Response;
 
 /**
  * Edits the user's nickname. The field is pre-filled from the stored login, and the screen closes
- * once the server answers.
+ * once the server accepts the new one.
  */
 public class MineResetNameActivity extends BaseActivity {
     @BindView(R.id.iv_back)
@@ -101,22 +101,28 @@ public class MineResetNameActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        // Any non-empty body shows the server's msg and closes the screen. The
-                        // code in TipEntity is not checked. An empty body changes nothing.
+                        // Any non-empty body shows the server's msg, and code 1 closes the
+                        // screen. An empty body changes nothing.
                         if (!TextUtils.isEmpty(response.body())) {
                             TipEntity tipEntity = new Gson().fromJson(response.body(), TipEntity.class);
                             ToastUtils.showToast(MyApplication.appContext, tipEntity.getMsg());
-                            finish();
+                            if (tipEntity.getCode() == 1) {
+                                finish();
+                            }
                         }
                     }
 
                     @Override
                     public void onError(Response<String> response) {
-                        // An error with a body shows its msg and then the re-login dialog. Both
-                        // buttons close this screen, and confirm also opens LoginActivity.
-                        if (!TextUtils.isEmpty(response.body())) {
+                        // An error with a JSON body shows its msg; code 10001 then shows the
+                        // re-login dialog. Both buttons close this screen, and confirm also opens
+                        // LoginActivity.
+                        if (!TextUtils.isEmpty(response.body()) && response.body().startsWith("{")) {
                             TipEntity tipEntity = new Gson().fromJson(response.body(), TipEntity.class);
                             ToastUtils.showToast(MyApplication.appContext, tipEntity.getMsg());
+                            if (tipEntity.getCode() != 10001) {
+                                return;
+                            }
 
                             new CommomDialog(mContext, R.style.dialog, "登录已失效,请重新登录！", new CommomDialog.OnCloseListener() {
                                 @Override

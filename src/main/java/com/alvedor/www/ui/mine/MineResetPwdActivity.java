@@ -126,9 +126,10 @@ public class MineResetPwdActivity extends BaseActivity {
                     public void onSuccess(Response<String> response) {
                         if (!TextUtils.isEmpty(response.body())) {
                             TipEntity tipEntity = new Gson().fromJson(response.body(), TipEntity.class);
-                            ToastUtils.showToast(MyApplication.appContext, tipEntity.getMsg() + ",请重新登录！");
-                            // Only code 1 clears preferences and moves to LoginActivity. Any other
-                            // code keeps this screen open with the message shown.
+                            ToastUtils.showToast(MyApplication.appContext, tipEntity.getCode() == 1 ? tipEntity.getMsg() + ",请重新登录！" : tipEntity.getMsg());
+                            // Only code 1 asks for a new login, clears preferences and moves to
+                            // LoginActivity. Any other code keeps this screen open with the
+                            // server's message shown.
                             if (tipEntity.getCode() == 1) {
                                 intent = new Intent(mContext, LoginActivity.class);
                                 // Cleared before LoginActivity starts, so the next screen sees the

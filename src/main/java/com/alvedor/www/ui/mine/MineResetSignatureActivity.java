@@ -94,23 +94,28 @@ public class MineResetSignatureActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Response<String> response) {
                         // With an empty body nothing is shown and the screen stays open. Otherwise
-                        // the server's msg is shown and the screen closes.
+                        // the server's msg is shown, and the screen closes when the code is 1.
                         if (!TextUtils.isEmpty(response.body())) {
                             String str = response.body();
                             TipEntity tipEntity = new Gson().fromJson(str, TipEntity.class);
                             ToastUtils.showToast(MyApplication.appContext, tipEntity.getMsg());
-                            finish();
+                            if (tipEntity.getCode() == 1) {
+                                finish();
+                            }
                         }
                     }
 
                     @Override
                     public void onError(Response<String> response) {
-                        // Any error with a non-empty body shows the server's msg, then the
-                        // re-login dialog. Both dialog choices close this screen.
-                        if (!TextUtils.isEmpty(response.body())) {
+                        // An error with a JSON body shows the server's msg; code 10001 then shows
+                        // the re-login dialog, whose choices both close this screen.
+                        if (!TextUtils.isEmpty(response.body()) && response.body().startsWith("{")) {
                             String str = response.body();
                             TipEntity tipEntity = new Gson().fromJson(str, TipEntity.class);
                             ToastUtils.showToast(MyApplication.appContext, tipEntity.getMsg());
+                            if (tipEntity.getCode() != 10001) {
+                                return;
+                            }
                             CommomDialog commomDialog = new CommomDialog(mContext, R.style.dialog, "登录已失效,请重新登录！", new CommomDialog.OnCloseListener() {
                                 @Override
                                 public void onClick(Dialog dialog, boolean confirm) {

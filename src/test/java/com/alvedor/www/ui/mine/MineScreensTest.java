@@ -15,17 +15,26 @@ import android.view.View;
 
 import com.alvedor.www.MyApplication;
 import com.alvedor.www.R;
+import com.alvedor.www.TestSupport;
+import com.alvedor.www.bean.LoginBean;
 import com.alvedor.www.ui.MainActivity;
 import com.alvedor.www.ui.user.LoginActivity;
 
 import apistub.UserApi;
+
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
 
 /** The screens the mine tab opens: comments (M6), nickname (M7), signature (M8), passwords (M9, M10), service (M13). */
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +67,30 @@ public class MineScreensTest {
     }
 
     @Test
+    public void myCommentsLoadMoreAddsTheNextPageAndRetriesAFailedOne() throws Exception {
+        LoginBean user = login(newUser("pw1"), "pw1");
+        for (int i = 1; i <= 12; i++) {
+            postAs(user.getToken(), "/api/user/Discuss/setComments", "object_id", "1", "content", "评论" + i);
+        }
+        store(user);
+        MineMsgActivity msg = open(mineTab().get(), R.id.layout_msg, MineMsgActivity.class).get();
+        RecyclerView rv = msg.findViewById(R.id.rv_msg);
+        idleUntil(() -> rv.getAdapter().getItemCount() == 10);
+
+        try (ServerSocket socket = new ServerSocket(0)) {
+            System.setProperty("api.host", "http://127.0.0.1:" + socket.getLocalPort());
+        }
+        pullUp(msg.findViewById(R.id.refresh_msg));
+        idleUntil(() -> "网络错误，请检查网络！".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(10, rv.getAdapter().getItemCount());
+
+        TestSupport.api();
+        pullUp(msg.findViewById(R.id.refresh_msg));
+        idleUntil(() -> rv.getAdapter().getItemCount() == 12);
+    }
+
+    @Test
     public void nickname() throws Exception {
         editProfile(R.id.layout_nickname, MineResetNameActivity.class, "还未输入昵称！", "金手指", R.id.tv_name, "你好，金手指!");
     }
@@ -86,6 +119,26 @@ public class MineScreensTest {
         idleUntil(() -> text(tab, label).equals(shown));
     }
 
+    /** The server refuses the edit (the login ended on another device): its message shows and the screen stays. */
+    @Test
+    public void nicknameAndSignatureRefusedStayOpen() throws Exception {
+        LoginBean user = login(newUser("pw1"), "pw1");
+        store(user);
+        MainActivity tab = mineTab().get();
+        idleUntil(() -> text(tab, R.id.tv_signature).equals("个性签名：开心每一天"));
+        postAs(user.getToken(), "/api/user/public/logout");
+        submitRefused(open(tab, R.id.layout_nickname, MineResetNameActivity.class).get());
+        submitRefused(open(tab, R.id.layout_signature, MineResetSignatureActivity.class).get());
+    }
+
+    private void submitRefused(Activity screen) throws Exception {
+        type(screen, R.id.edit_name, "金手指");
+        screen.findViewById(R.id.btn_submit).performClick();
+        idleUntil(() -> "用户未登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(screen.isFinishing());
+        ShadowToast.reset();
+    }
+
     @Test
     public void changePasswordChecksFieldsThenLogsOut() throws Exception {
         String phone = newUser("old1");
@@ -103,7 +156,12 @@ public class MineScreensTest {
             screen.findViewById(R.id.btn_submit).performClick();
             assertEquals(step[3], ShadowToast.getTextOfLatestToast());
         }
+        type(screen, R.id.edit_old_pwd, "wrong");
         type(screen, R.id.edit_sure_pwd, "new2");
+        screen.findViewById(R.id.btn_submit).performClick();
+        idleUntil(() -> "旧密码不正确!".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(screen.isFinishing());
+        type(screen, R.id.edit_old_pwd, "old1");
         screen.findViewById(R.id.btn_submit).performClick();
         idleUntil(screen::isFinishing);
         assertEquals("密码修改成功!,请重新登录！", ShadowToast.getTextOfLatestToast());
@@ -121,6 +179,19 @@ public class MineScreensTest {
         screen.findViewById(R.id.btn_code).performClick();
         assertEquals("请输入手机号码！", ShadowToast.getTextOfLatestToast());
         type(screen, R.id.edit_phone, phone);
+        HttpServer gateway = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        gateway.createContext("/", ex -> {
+            byte[] page = "<html><body>502 Bad Gateway</body></html>".getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(502, page.length);
+            ex.getResponseBody().write(page);
+            ex.close();
+        });
+        gateway.start();
+        System.setProperty("api.host", "http://127.0.0.1:" + gateway.getAddress().getPort());
+        screen.findViewById(R.id.btn_code).performClick();
+        idleUntil(() -> "发送失败！".equals(ShadowToast.getTextOfLatestToast()));
+        gateway.stop(0);
+        TestSupport.api();
         screen.findViewById(R.id.btn_code).performClick();
         idleUntil(() -> "验证码已经发送成功!".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(text(screen, R.id.btn_code).endsWith("秒"));

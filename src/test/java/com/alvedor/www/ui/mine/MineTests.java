@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -50,12 +52,20 @@ public final class MineTests {
 
     /** Posts a form to the stand-in and returns its answer. */
     public static JsonObject post(String path, String... pairs) throws Exception {
+        return postAs(null, path, pairs);
+    }
+
+    /** Posts a form to the stand-in with a login's token (or none) in XX-Token and returns its answer. */
+    public static JsonObject postAs(String token, String path, String... pairs) throws Exception {
         FormBody.Builder form = new FormBody.Builder();
         for (int i = 0; i < pairs.length; i += 2) {
             form.add(pairs[i], pairs[i + 1]);
         }
-        Request request = new Request.Builder().url(ApiServer.base() + path).post(form.build()).build();
-        String body = new OkHttpClient().newCall(request).execute().body().string();
+        Request.Builder request = new Request.Builder().url(ApiServer.base() + path).post(form.build());
+        if (token != null) {
+            request.header("XX-Token", token);
+        }
+        String body = new OkHttpClient().newCall(request.build()).execute().body().string();
         return new Gson().fromJson(body, JsonObject.class);
     }
 
@@ -135,6 +145,15 @@ public final class MineTests {
         View button = ShadowDialog.getLatestDialog().findViewById(confirm ? R.id.btn_dialog_confirm : R.id.btn_dialog_cancel);
         button.performClick();
         idle();
+    }
+
+    /** Drags the list up past its end, as a finger does. */
+    public static void pullUp(View refresh) {
+        long t = SystemClock.uptimeMillis();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int action : actions) {
+            refresh.onTouchEvent(MotionEvent.obtain(t, t, action, 0, action == MotionEvent.ACTION_DOWN ? 600 : 100, 0));
+        }
     }
 
     public static void idle() {
