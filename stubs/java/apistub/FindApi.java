@@ -28,7 +28,7 @@ public class FindApi {
     private static final List<JsonObject> blogs = new ArrayList<>();
     /** Post id → ids of the users who liked it. */
     private static final Map<Integer, Set<Integer>> likes = new HashMap<>();
-    /** Every report: share_post_id, user_id, type, note, create_time (ms). */
+    /** Every report: share_post_id, user_id, type (a number), note (the user's text), create_time (ms). */
     private static final List<JsonObject> reports = new ArrayList<>();
     private static boolean loaded;
 
@@ -161,6 +161,9 @@ public class FindApi {
         }
         if (post(req.param("share_post_id")) == null) {
             return ApiServer.envelope(0, "帖子不存在", null);
+        }
+        if (req.param("type") == null || !req.param("type").matches("\\d+")) {
+            return ApiServer.envelope(0, "举报类型错误", null);
         }
         JsonObject report = new JsonObject();
         report.addProperty("share_post_id", req.intParam("share_post_id", 0));

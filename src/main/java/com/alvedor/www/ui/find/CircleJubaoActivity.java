@@ -97,7 +97,7 @@ public class CircleJubaoActivity extends BaseActivity {
                     ToastUtils.showToast(MyApplication.appContext, "还未输入反馈内容！");
                     return;
                 }
-                // Shown before the request is queued. Only the code 1 branch below dismisses it.
+                // Shown before the request is queued; dismissed when the request ends.
                 rLoadingDialog.show();
                 // The trimmed text is sent, so leading and trailing spaces never reach the server.
                 doPost(contentEdit.getText().toString().trim());
@@ -117,22 +117,33 @@ public class CircleJubaoActivity extends BaseActivity {
                 .headers("XX-Token", loginBean.getToken())
                 .headers("XX-Device-Type", "iphone")
                 .params("share_post_id", id)
-                .params("type", note)
-                .params("note", "1")
+                .params("type", "1")
+                .params("note", note)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        // An empty body is ignored. Only code 1 closes the screen, and any other
-                        // code leaves the form open.
+                        // An empty body is ignored. Only code 1 closes the screen; any other code
+                        // shows the server's message and leaves the form open.
                         if (!TextUtils.isEmpty(response.body())) {
                             Gson gson = new Gson();
                             CodeMsgEntity codeMsgEntity = gson.fromJson(response.body(), CodeMsgEntity.class);
                             if (codeMsgEntity.getCode() == 1) {
-                                rLoadingDialog.dismiss();
                                 ToastUtils.showToast(MyApplication.appContext, "反馈成功,我们将尽快告知您");
                                 finish();
+                            } else {
+                                ToastUtils.showToast(MyApplication.appContext, codeMsgEntity.getMsg());
                             }
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        ToastUtils.showToast(MyApplication.appContext, "网络错误，请检查网络！");
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        rLoadingDialog.dismiss();
                     }
                 });
     }

@@ -173,8 +173,10 @@ public class FindFragment extends BaseFragment implements View.OnClickListener {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // page and list are reset together, so page 1 is never appended after old items.
+                // The adapter shares the list, so it is told at once that the rows are gone.
                 page = 1;
                 forumItemBeanList.clear();
+                forumItemAdapter.notifyDataSetChanged();
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -246,8 +248,7 @@ public class FindFragment extends BaseFragment implements View.OnClickListener {
                             Gson gson = new Gson();
                             CodeMsgEntity codeMsgEntity = gson.fromJson(response.body(), CodeMsgEntity.class);
                             // This endpoint treats code 0 as success, while the like, report and
-                            // publish calls check for 1. The refresh and load-more indicators are
-                            // finished only on this branch.
+                            // publish calls check for 1. Any other answer goes to onError.
                             if (codeMsgEntity.getCode() == 0) {
                                 guliaoEntity = gson.fromJson(response.body(), GuliaoEntity.class);
                                 // Appends to the list. A refresh relies on onRefresh having
@@ -257,8 +258,18 @@ public class FindFragment extends BaseFragment implements View.OnClickListener {
                                 // Both finish calls are made whichever gesture started the load.
                                 smartRefreshLayout.finishLoadMore();
                                 smartRefreshLayout.finishRefresh();
+                                return;
                             }
                         }
+                        onError(response);
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        // A failed load-more gives its page back, so the next pull up asks for it again.
+                        if (page > 1) page--;
+                        smartRefreshLayout.finishLoadMore();
+                        smartRefreshLayout.finishRefresh();
                     }
 
                     @Override

@@ -227,8 +227,16 @@ public class ForumDetailActivity extends BaseActivity {
                             if (codeMsgEntity.getCode() == 0) {
                                 forumDetailBean = new Gson().fromJson(response.body(), ForumDetailBean.class);
                                 onRefreshView();
+                                return;
                             }
                         }
+                        // No post to show: the refresh ends here, as getReportList is not reached.
+                        smartRefreshLayout.finishRefresh();
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        smartRefreshLayout.finishRefresh();
                     }
 
                     @Override
@@ -270,9 +278,10 @@ public class ForumDetailActivity extends BaseActivity {
 
     //获取评论列表
     private void getReportList() {
-        // Only the local list is cleared. The adapter keeps what it was last given until a
-        // response with code 1 replaces it.
+        // After the first load the adapter shares this list, so it is told at once that the rows
+        // are gone; a response with code 1 gives it the new list.
         forumReportListBeanList.clear();
+        forumReportAdapter.notifyDataSetChanged();
         OkGo.<String>get("https://api.newsapp.example/api/user/Discuss/getComments")
                 .tag(this)
                 .headers("Content-Type", "application/x-www-form-urlencoded")
@@ -290,12 +299,15 @@ public class ForumDetailActivity extends BaseActivity {
                                 //刷新适配器
                                 forumReportAdapter.setForumReportListBeanList(forumReportListBeanList);
                             }
-                            // The refresh animation stops only when the body is non-empty,
-                            // whatever the code.
-                            smartRefreshLayout.finishRefresh();
-                            rLoadingDialog.dismiss();
                         }
 
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        // After success and failure alike, whatever the body and code.
+                        smartRefreshLayout.finishRefresh();
+                        rLoadingDialog.dismiss();
                     }
                 });
     }

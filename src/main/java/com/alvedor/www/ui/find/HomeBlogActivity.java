@@ -54,6 +54,13 @@ public class HomeBlogActivity extends BaseActivity {
     protected void initView() {
         blogFutureFragment = BlogFutureFragment.newInstance();
         blogOilFragment = BlogOilFragment.newInstance();
+        // After a recreation the fragment manager has brought back the pages already added: those
+        // are used again, and the one not hidden is the current page.
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            if (restored instanceof BlogFutureFragment) blogFutureFragment = (BlogFutureFragment) restored;
+            if (restored instanceof BlogOilFragment) blogOilFragment = (BlogOilFragment) restored;
+            if ((restored == blogFutureFragment || restored == blogOilFragment) && !restored.isHidden()) fragment_now = restored;
+        }
         //RadioButton切换监听
         tabBlog.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override

@@ -105,7 +105,8 @@ public class HomeBlogDetailActivity extends BaseActivity implements MvpView {
             for (int i = 0; i < temp.length; i++) {
                 content = content + temp[i];
             }
-            webView.loadData(content, "text/html;charset=utf-8", "utf-8");
+            // With a base URL the HTML is taken as it is: '%' and '#' are not read as URL escapes.
+            webView.loadDataWithBaseURL(null, content, "text/html", "utf-8", null);
         }
     }
 

@@ -48,6 +48,15 @@ public class KnowledgeActivity extends BaseActivity {
         knowledgeFragment = SchoolKnowledgeFragment.newInstance();
         introduceFragment = SchoolIntroduceFragment.newInstance();
         skillFragment = SchoolSkillFragment.newInstance();
+        // After a recreation the fragment manager has brought back the tabs already added: those
+        // are used again, and the one not hidden is the current tab.
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            if (restored instanceof SchoolKnowledgeFragment) knowledgeFragment = (SchoolKnowledgeFragment) restored;
+            if (restored instanceof SchoolIntroduceFragment) introduceFragment = (SchoolIntroduceFragment) restored;
+            if (restored instanceof SchoolSkillFragment) skillFragment = (SchoolSkillFragment) restored;
+            if ((restored == knowledgeFragment || restored == introduceFragment || restored == skillFragment)
+                    && !restored.isHidden()) fragment_now = restored;
+        }
 
         // The listener is registered before the initial check below, so selecting the first tab
         // also shows its fragment.
@@ -58,8 +67,8 @@ public class KnowledgeActivity extends BaseActivity {
             }
         });
 
-        // Fires the listener once. With fragment_now still null, the knowledge fragment is added
-        // without hiding anything.
+        // Fires the listener once. On a first start, with fragment_now still null, the knowledge
+        // fragment is added without hiding anything.
         tabStrategy.check(R.id.radio_knowledge);
 
         backIv.setOnClickListener(new View.OnClickListener() {

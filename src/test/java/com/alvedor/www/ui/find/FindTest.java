@@ -19,7 +19,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -28,6 +30,7 @@ import android.view.View;
 
 import com.alvedor.www.MyApplication;
 import com.alvedor.www.R;
+import com.alvedor.www.TestSupport;
 import com.alvedor.www.bean.LoginBean;
 import com.alvedor.www.ui.MainActivity;
 import com.alvedor.www.ui.find.fragment.SchoolIntroduceFragment;
@@ -49,6 +52,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
+
+import java.net.ServerSocket;
+import java.time.Duration;
 
 /** The forum tab and the screens it opens (F1–F11), against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -101,6 +107,28 @@ public class FindTest {
         return shadowOf(main.get()).getNextStartedActivity();
     }
 
+    /** A finger moving from one height to another on the refresh layout (down: refresh; up: more). */
+    private static void drag(SmartRefreshLayout refresh, int fromY, int toY) {
+        long t = SystemClock.uptimeMillis();
+        refresh.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, fromY, 0));
+        refresh.onTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, toY, 0));
+        refresh.onTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 100, toY, 0));
+    }
+
+    /** Points the app at a port where nothing listens; TestSupport.api() points it back. */
+    private static void offline() throws Exception {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            System.setProperty("api.host", "http://127.0.0.1:" + socket.getLocalPort());
+        }
+    }
+
+    /** Lets a load that starts 500 ms after a pull begin, and waits until its loading dialog is gone. */
+    private static void loadEnds() throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        Dialog loading = ShadowDialog.getLatestDialog();
+        idleUntil(() -> !loading.isShowing());
+    }
+
     private static android.webkit.WebView web(Activity activity) {
         return (android.webkit.WebView) ((WebView) activity.findViewById(R.id.web_view)).getView();
     }
@@ -115,15 +143,31 @@ public class FindTest {
         assertEquals("2026-12-12 12:17", text(post, R.id.tv_time));
         assertEquals("2", text(post, R.id.tv_report_num));
 
-        SmartRefreshLayout refresh = main.get().findViewById(R.id.refresh_forum);
-        long t = SystemClock.uptimeMillis();
-        refresh.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 900, 0));
-        refresh.onTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, 300, 0));
-        refresh.onTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 100, 300, 0));
+        drag(main.get().findViewById(R.id.refresh_forum), 900, 300);
         idleUntil(() -> count(list) > 10);
         assertEquals("黄金还能追吗", text(row(list, count(list) - 1), R.id.tv_title));
         View untitled = row(list, R.id.tv_content, "白银和黄金的比价值得关注。");
         assertEquals(View.GONE, untitled.findViewById(R.id.tv_title).getVisibility());
+    }
+
+    @Test
+    public void feedPullDownClearsTheRowsAndAFailedPullUpIsAskedAgain() throws Exception {
+        RecyclerView list = forumTab();
+        SmartRefreshLayout refresh = main.get().findViewById(R.id.refresh_forum);
+        row(list, 0);
+        drag(refresh, 300, 900);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 6000);
+        assertEquals(0, list.getChildCount()); // the next layout leaves no row of the emptied page to tap
+        idleUntil(() -> count(list) == 10);
+
+        offline();
+        drag(refresh, 900, 300);
+        loadEnds();
+        TestSupport.api();
+        drag(refresh, 900, 300);
+        idleUntil(() -> count(list) == 12);
+        assertEquals("黄金还能追吗", text(row(list, 11), R.id.tv_title));
     }
 
     @Test
@@ -151,6 +195,18 @@ public class FindTest {
         assertEquals("2", text(detail, R.id.tv_num_report));
         assertEquals("金银花", text(row(comments, 0), R.id.tv_name));
         assertEquals("亏的那笔是什么原因？", text(row(comments, 1), R.id.tv_content));
+    }
+
+    @Test
+    public void postThatFailedToLoadLoadsOnPullDown() throws Exception {
+        logInNewUser();
+        offline();
+        Activity detail = Robolectric.buildActivity(ForumDetailActivity.class,
+                new Intent().putExtra("bean_id", 11)).setup().get();
+        loadEnds();
+        TestSupport.api();
+        drag(detail.findViewById(R.id.refresh_detail), 300, 900);
+        idleUntil(() -> "美元指数回落".equals(text(detail, R.id.tv_title)));
     }
 
     @Test
@@ -191,6 +247,25 @@ public class FindTest {
         report.findViewById(R.id.btn_submit).performClick();
         idleUntil(report::isFinishing);
         assertEquals("反馈成功,我们将尽快告知您", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void reportFailuresCloseTheLoadingDialogAndSayWhy() throws Exception {
+        store(new Gson().fromJson("{\"token\":\"expired\"}", LoginBean.class));
+        Activity report = Robolectric.buildActivity(CircleJubaoActivity.class,
+                new Intent().putExtra("bean_id", "11")).setup().get();
+        type(report, R.id.edit_content, "广告内容");
+        offline();
+        report.findViewById(R.id.btn_submit).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        idleUntil(() -> !loading.isShowing());
+        assertEquals("网络错误，请检查网络！", ShadowToast.getTextOfLatestToast());
+
+        TestSupport.api();
+        report.findViewById(R.id.btn_submit).performClick();
+        idleUntil(() -> "未登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(loading.isShowing());
+        assertFalse(report.isFinishing());
     }
 
     @Test
@@ -248,7 +323,8 @@ public class FindTest {
     @Test
     public void knowledgeTabsSwitchPages() throws Exception {
         forumTab();
-        KnowledgeActivity knowledge = open(main.get(), R.id.tv_knowledge, KnowledgeActivity.class).get();
+        ActivityController<KnowledgeActivity> controller = open(main.get(), R.id.tv_knowledge, KnowledgeActivity.class);
+        KnowledgeActivity knowledge = controller.get();
         assertShown(knowledge, SchoolKnowledgeFragment.class, "学院常识");
         knowledge.findViewById(R.id.radio_introduce).performClick();
         idle();
@@ -259,6 +335,13 @@ public class FindTest {
         knowledge.findViewById(R.id.radio_knowledge).performClick();
         idle();
         assertShown(knowledge, SchoolKnowledgeFragment.class, "学院常识");
+
+        knowledge.findViewById(R.id.radio_skill).performClick();
+        idle();
+        KnowledgeActivity rotated = controller.recreate().get();
+        idle();
+        assertEquals(3, rotated.getSupportFragmentManager().getFragments().size());
+        assertShown(rotated, SchoolSkillFragment.class, "交易技巧");
     }
 
     /** Only the fragment of that class is showing, and its page has the heading. */
@@ -306,7 +389,8 @@ public class FindTest {
     @Test
     public void blogShowsTwoChannelListsAndOpensAnArticle() throws Exception {
         forumTab();
-        HomeBlogActivity blog = open(main.get(), R.id.tv_blog, HomeBlogActivity.class).get();
+        ActivityController<HomeBlogActivity> controller = open(main.get(), R.id.tv_blog, HomeBlogActivity.class);
+        HomeBlogActivity blog = controller.get();
         RecyclerView future = blog.findViewById(R.id.rv_future);
         idleUntil(() -> count(future) == 3);
         View first = row(future, 0);
@@ -323,6 +407,23 @@ public class FindTest {
         Intent next = shadowOf(blog).getNextStartedActivity();
         assertEquals(HomeBlogDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(BLOG_URL, next.getStringExtra("bean_url"));
+
+        HomeBlogActivity rotated = controller.recreate().get();
+        idle();
+        android.view.ViewGroup pages = rotated.findViewById(R.id.fl_blog);
+        assertEquals(2, pages.getChildCount());
+        assertTrue(rotated.findViewById(R.id.rv_oil).isShown());
+        assertFalse(rotated.findViewById(R.id.rv_future).isShown());
+    }
+
+    @Test
+    public void blogListThatFailedToLoadLoadsOnPullDown() throws Exception {
+        offline();
+        HomeBlogActivity blog = Robolectric.buildActivity(HomeBlogActivity.class).setup().get();
+        loadEnds();
+        TestSupport.api();
+        drag(blog.findViewById(R.id.refresh_future), 300, 900);
+        idleUntil(() -> count(blog.findViewById(R.id.rv_future)) == 3);
     }
 
     @Test
@@ -330,8 +431,8 @@ public class FindTest {
         Activity article = Robolectric.buildActivity(HomeBlogDetailActivity.class,
                 new Intent().putExtra("bean_url", BLOG_URL)).setup().get();
         ShadowWebView web = shadowOf(web(article));
-        idleUntil(() -> web.getLastLoadData() != null);
-        assertTrue(web.getLastLoadData().data.contains("<h1>螺纹钢的季节性机会</h1>"));
+        idleUntil(() -> web.getLastLoadDataWithBaseURL() != null);
+        assertTrue(web.getLastLoadDataWithBaseURL().data.contains("<h1>螺纹钢的季节性机会</h1>"));
         assertFalse(article.isFinishing());
 
         Activity unknown = Robolectric.buildActivity(HomeBlogDetailActivity.class,

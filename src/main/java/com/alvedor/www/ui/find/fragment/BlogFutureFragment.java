@@ -76,8 +76,7 @@ public class BlogFutureFragment extends BaseFragment implements MvpView {
         smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // Raised before the request, and nothing in this class lowers it if the request
-                // fails.
+                // Raised before the request; mvpError lowers it again if the request fails.
                 page++;
                 // The runnable reads page after the 500 ms delay, so it sees any later change to
                 // page.
@@ -93,8 +92,9 @@ public class BlogFutureFragment extends BaseFragment implements MvpView {
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 1;
                 // Cleared right away, before the reloaded first page arrives, so mvpData appends
-                // into an empty list.
+                // into an empty list. The adapter shares the list, so it is told at once.
                 homeBlogBeanList.clear();
+                homeBlogAdapter.notifyDataSetChanged();
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -133,9 +133,10 @@ public class BlogFutureFragment extends BaseFragment implements MvpView {
 
     @Override
     public <M> void mvpData(String biz, M model) {
-        // A null model returns before finishRefresh and finishLoadMore run, so the indicators keep
-        // running.
+        // A null model adds nothing, but still ends the refresh and load-more indicators.
         if (model == null) {
+            smartRefreshLayout.finishRefresh();
+            smartRefreshLayout.finishLoadMore();
             return;
         }
         // Unchecked cast; the model must be a collection of HomeBlogBean, or this line throws.
@@ -148,6 +149,9 @@ public class BlogFutureFragment extends BaseFragment implements MvpView {
 
     @Override
     public void mvpError(String biz, int code, String message) {
-
+        // A failed load-more gives its page back, so the next pull up asks for it again.
+        if (page > 1) page--;
+        smartRefreshLayout.finishRefresh();
+        smartRefreshLayout.finishLoadMore();
     }
 }
