@@ -140,7 +140,6 @@ public class CirclePublishActivity extends BaseActivity {
                             codeMsgEntity = gson.fromJson(response.body(), CodeMsgEntity.class);
                             // An empty body does nothing. Only code 1 closes the screen.
                             if (codeMsgEntity.getCode() == 1) {
-                                rLoadingDialog.dismiss();
                                 ToastUtils.showToast(MyApplication.appContext, "发布成功！");
                                 CirclePublishActivity.this.finish();
                             } else {
@@ -153,6 +152,12 @@ public class CirclePublishActivity extends BaseActivity {
                                 showLogin();
                             }
                         }
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        // The dialog shown before the request goes after success and failure alike.
+                        rLoadingDialog.dismiss();
                     }
                 });
     }

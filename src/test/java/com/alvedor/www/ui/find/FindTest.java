@@ -296,8 +296,10 @@ public class FindTest {
         type(publish, R.id.edit_title, "标题");
         type(publish, R.id.edit_content, "内容");
         publish.findViewById(R.id.btn_submit).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
         idleUntil(() -> ShadowDialog.getLatestDialog() instanceof CommomDialog);
         assertEquals("用户登录已失效！", dialogText());
+        assertFalse(loading.isShowing());
         assertTrue(MyApplication.hashMap.isEmpty());
         assertEquals("", SPUtils.getInstance().getString("bean_user", ""));
         answerDialog(true);
