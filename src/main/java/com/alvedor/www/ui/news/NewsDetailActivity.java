@@ -154,8 +154,8 @@ public class NewsDetailActivity extends BaseActivity implements MvpView {
         for (int i = 0; i < temp.length; i++) {
             content += temp[i];
         }
-        //加载html数据
-        webView.loadData(content, "text/html;charset=utf-8", "utf-8");
+        //加载html数据. With a base URL the HTML is taken as it is: '%' and '#' are not read as URL escapes.
+        webView.loadDataWithBaseURL(null, content, "text/html", "utf-8", null);
 
     }
 

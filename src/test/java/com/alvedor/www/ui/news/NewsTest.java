@@ -164,9 +164,9 @@ public class NewsTest {
 
         NewsFastDetailActivity detail = Robolectric.buildActivity(NewsFastDetailActivity.class, next).setup().get();
         android.webkit.WebView web = (android.webkit.WebView) detail.webView.getView();
-        idleUntil(() -> shadowOf(web).getLastLoadData() != null);
+        idleUntil(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
         String article = data.getAsJsonArray("news").get(0).getAsJsonObject().get("article").getAsString();
-        assertEquals(article.replace("\\", ""), shadowOf(web).getLastLoadData().data);
+        assertEquals(article.replace("\\", ""), shadowOf(web).getLastLoadDataWithBaseURL().data);
     }
 
     @Test
@@ -317,8 +317,8 @@ public class NewsTest {
     private String loadedHtml(Intent intent) throws Exception {
         NewsDetailActivity detail = Robolectric.buildActivity(NewsDetailActivity.class, intent).setup().get();
         android.webkit.WebView web = (android.webkit.WebView) detail.webView.getView();
-        idleUntil(() -> shadowOf(web).getLastLoadData() != null);
-        return shadowOf(web).getLastLoadData().data;
+        idleUntil(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        return shadowOf(web).getLastLoadDataWithBaseURL().data;
     }
 
     /** Opens the news tab of the main screen; returns the tab's view. */
