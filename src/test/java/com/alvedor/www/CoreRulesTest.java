@@ -30,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeMap;
@@ -128,11 +127,7 @@ public class CoreRulesTest {
         TestSupport.idleUntil(() -> !slow.events.isEmpty());
         assertEquals("[cancel]", slow.events.toString());
 
-        int port;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            port = socket.getLocalPort();
-        }
-        System.setProperty("api.host", "http://127.0.0.1:" + port);
+        TestSupport.offline();
         RxAppCompatActivity screen = Robolectric.buildActivity(Screen.class).setup().get();
         final Recorder offline = request(screen, "/core-test/envelope", "1", true);
         TestSupport.idleUntil(() -> !offline.events.isEmpty());

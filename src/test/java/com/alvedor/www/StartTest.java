@@ -32,7 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -124,11 +123,7 @@ public class StartTest {
 
     @Test
     public void unreachableSwitchOpensMain() throws Exception {
-        int port;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            port = socket.getLocalPort();
-        }
-        System.setProperty("api.host", "http://127.0.0.1:" + port);
+        TestSupport.offline();
         assertEquals(MainActivity.class.getName(), splashNext().getComponent().getClassName());
     }
 

@@ -8,10 +8,11 @@ import android.view.Window;
 
 import apistub.ApiServer;
 
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
-/** Shared by the tests: the API stand-in on a free port, with the app pointed at it, and a main-looper wait and the back key. */
+/** Shared by the tests: the API stand-in on a free port, with the app pointed at it or away, a main-looper wait and the back key. */
 public final class TestSupport {
 
     private static ApiServer server;
@@ -43,6 +44,13 @@ public final class TestSupport {
                 throw new AssertionError("timed out waiting");
             }
             Thread.sleep(10);
+        }
+    }
+
+    /** Points the app at a port where nothing listens, so every request fails with 1003; api() points it back. */
+    public static void offline() throws Exception {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            System.setProperty("api.host", "http://127.0.0.1:" + socket.getLocalPort());
         }
     }
 

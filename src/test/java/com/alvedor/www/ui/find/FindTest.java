@@ -1,6 +1,7 @@
 package com.alvedor.www.ui.find;
 
 import static com.alvedor.www.TestSupport.idleUntil;
+import static com.alvedor.www.TestSupport.offline;
 import static com.alvedor.www.ui.mine.MineTests.PASSWORD;
 import static com.alvedor.www.ui.mine.MineTests.answerDialog;
 import static com.alvedor.www.ui.mine.MineTests.dialogText;
@@ -53,7 +54,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
-import java.net.ServerSocket;
 import java.time.Duration;
 
 /** The forum tab and the screens it opens (F1–F11), against the API stand-in. */
@@ -113,13 +113,6 @@ public class FindTest {
         refresh.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, fromY, 0));
         refresh.onTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, toY, 0));
         refresh.onTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 100, toY, 0));
-    }
-
-    /** Points the app at a port where nothing listens; TestSupport.api() points it back. */
-    private static void offline() throws Exception {
-        try (ServerSocket socket = new ServerSocket(0)) {
-            System.setProperty("api.host", "http://127.0.0.1:" + socket.getLocalPort());
-        }
     }
 
     /** Lets a load that starts 500 ms after a pull begin, and waits until its loading dialog is gone. */

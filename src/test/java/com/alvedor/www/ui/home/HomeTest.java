@@ -35,7 +35,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.ServerSocket;
 import java.time.Duration;
 
 /** H1-H3: the home tab's notices, market grid and hot news; the no-data and network toasts. */
@@ -127,9 +126,7 @@ public class HomeTest {
         idleUntil(() -> "暂无数据！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(count, rows.getAdapter().getItemCount());
 
-        try (ServerSocket socket = new ServerSocket(0)) {
-            System.setProperty("api.host", "http://127.0.0.1:" + socket.getLocalPort());
-        }
+        TestSupport.offline();
         Robolectric.buildActivity(MainActivity.class).setup();
         idleUntil(() -> "网络错误，请检查网络！".equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -169,9 +166,7 @@ public class HomeTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         idleUntil(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
         String host = System.getProperty("api.host");
-        try (ServerSocket socket = new ServerSocket(0)) {
-            System.setProperty("api.host", "http://127.0.0.1:" + socket.getLocalPort());
-        }
+        TestSupport.offline();
         ShadowToast.reset();
         pull.run();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));

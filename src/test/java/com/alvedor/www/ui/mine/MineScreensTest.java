@@ -33,7 +33,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.InetSocketAddress;
-import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 
 /** The screens the mine tab opens: comments (M6), nickname (M7), signature (M8), passwords (M9, M10), service (M13). */
@@ -77,9 +76,7 @@ public class MineScreensTest {
         RecyclerView rv = msg.findViewById(R.id.rv_msg);
         idleUntil(() -> rv.getAdapter().getItemCount() == 10);
 
-        try (ServerSocket socket = new ServerSocket(0)) {
-            System.setProperty("api.host", "http://127.0.0.1:" + socket.getLocalPort());
-        }
+        TestSupport.offline();
         pullUp(msg.findViewById(R.id.refresh_msg));
         idleUntil(() -> "网络错误，请检查网络！".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());

@@ -1,6 +1,7 @@
 package com.alvedor.www.ui.news;
 
 import static com.alvedor.www.TestSupport.idleUntil;
+import static com.alvedor.www.TestSupport.offline;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -39,7 +40,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.salient.artplayer.VideoView;
 
 import java.io.File;
-import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -332,13 +332,6 @@ public class NewsTest {
             return news[0] != null;
         });
         return news[0];
-    }
-
-    /** Points the app at a port where nothing listens, so every request fails with 1003. */
-    private static void offline() throws Exception {
-        try (ServerSocket socket = new ServerSocket(0)) {
-            System.setProperty("api.host", "http://127.0.0.1:" + socket.getLocalPort());
-        }
     }
 
     /** Lets the screens' delayed requests go out and waits for their answers. */
