@@ -86,16 +86,7 @@ public class HomeTest {
     }
 
     @Test
-    public void pullUpLoadsTheNextHotNewsPage() throws Exception {
-        MainActivity main = home();
-        RecyclerView news = main.findViewById(R.id.rv_news);
-        pullUp(main.findViewById(R.id.refresh_home));
-        idleUntil(() -> news.getAdapter().getItemCount() > 10);
-        assertEquals("2", hotNews(text(news, 10, R.id.tv_title)).get("channel").getAsString());
-    }
-
-    @Test
-    public void failedPullUpShowsTheNetworkToastAndTheNextOneLoadsThatPage() throws Exception {
+    public void pullUpLoadsTheNextHotNewsPageAlsoAfterAFailedOne() throws Exception {
         MainActivity main = home();
         RecyclerView news = main.findViewById(R.id.rv_news);
         SmartRefreshLayout refresh = main.findViewById(R.id.refresh_home);
