@@ -28,9 +28,10 @@ import com.allenliu.versionchecklib.v2.AllenVersionChecker;
 import com.allenliu.versionchecklib.v2.builder.UIData;
 import com.huxq17.floatball.libarary.a.c;
 import com.huxq17.floatball.libarary.app.App;
-import com.huxq17.floatball.libarary.e.b;
-import com.huxq17.floatball.libarary.e.d;
-import com.huxq17.floatball.libarary.e.e;
+import com.huxq17.floatball.libarary.utils.CacheUtils;
+import com.huxq17.floatball.libarary.utils.DensityUtils;
+import com.huxq17.floatball.libarary.utils.ScreenUtils;
+import com.huxq17.floatball.libarary.utils.StatusBarUtils;
 import com.huxq17.floatball.libarary.f.a_2;
 import com.huxq17.floatball.libarary.model.Share;
 import com.tbruyelle.rxpermissions.RxPermissions;
@@ -87,7 +88,7 @@ public class WebActivity extends AppCompatActivity {
     }
 
     private void initFloatBall(boolean isShowMenu) {
-        int size = b.a(this, 45);
+        int size = DensityUtils.dip2px(this, 45);
         Drawable iconDrawable = getResources().getDrawable(R.drawable.floatball_menutp);
         Drawable iconPreDrawable = getResources().getDrawable(R.drawable.floatball_menutp);
         com.huxq17.floatball.libarary.a.b ballConfig =
@@ -95,8 +96,8 @@ public class WebActivity extends AppCompatActivity {
                         com.huxq17.floatball.libarary.a.b.a_2.RIGHT_CENTER);
         ballConfig.a(false);
         if (isShowMenu) {
-            int menuSize = b.a(this, 180);
-            int ballSize = b.a(this, 40);
+            int menuSize = DensityUtils.dip2px(this, 180);
+            int ballSize = DensityUtils.dip2px(this, 40);
             com.huxq17.floatball.libarary.c.b menuConfig =
                     new com.huxq17.floatball.libarary.c.b(menuSize, ballSize);
             floatBall = new c(this, ballConfig, menuConfig);
@@ -413,7 +414,7 @@ public class WebActivity extends AppCompatActivity {
 
 
                                                 try {
-                                                    Toast.makeText(WebActivity.this, "成功清理缓存" + com.huxq17.floatball.libarary.e.a_2.a(WebActivity.this),
+                                                    Toast.makeText(WebActivity.this, "成功清理缓存" + CacheUtils.getCacheSize(WebActivity.this),
 
                                                             Toast.LENGTH_SHORT).show();
                                                     preferences.putPicCachePath("");
@@ -421,7 +422,7 @@ public class WebActivity extends AppCompatActivity {
                                                 } catch (Exception e) {
                                                     e.printStackTrace();
                                                 }
-                                                com.huxq17.floatball.libarary.e.a_2.b(WebActivity.this);
+                                                CacheUtils.clearCache(WebActivity.this);
 
                                             }
                                         }).setNegativeButton("取消"
@@ -453,7 +454,7 @@ public class WebActivity extends AppCompatActivity {
      */
     @SuppressLint({"SetJavaScriptEnabled", "WrongViewCast"})
     protected void  initViews() {
-        e.a(this, getResources().getColor(R.color.Color_00FFFFFF));
+        StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.Color_00FFFFFF));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // 状态栏显示深色
             getWindow().getDecorView().setSystemUiVisibility(
@@ -490,8 +491,8 @@ public class WebActivity extends AppCompatActivity {
 
                 @Override
                 public void a() {
-                    int dialogWidth = d.a(WebActivity.this) / 2;
-                    int dialogHeigth = d.b(WebActivity.this) / 2;
+                    int dialogWidth = ScreenUtils.getScreenWidth(WebActivity.this) / 2;
+                    int dialogHeigth = ScreenUtils.getScreenHeight(WebActivity.this) / 2;
                     int xPostion;
                     if (floatBall.c() >= dialogWidth) {
                         xPostion = floatBall.c() - dialogWidth;
@@ -578,7 +579,7 @@ public class WebActivity extends AppCompatActivity {
 
 
                                                     try {
-                                                        Toast.makeText(WebActivity.this, "成功清理缓存" + com.huxq17.floatball.libarary.e.a_2.a(WebActivity.this),
+                                                        Toast.makeText(WebActivity.this, "成功清理缓存" + CacheUtils.getCacheSize(WebActivity.this),
 
                                                                 Toast.LENGTH_SHORT).show();
                                                         preferences.putPicCachePath("");
@@ -586,7 +587,7 @@ public class WebActivity extends AppCompatActivity {
                                                     } catch (Exception e) {
                                                         e.printStackTrace();
                                                     }
-                                                    com.huxq17.floatball.libarary.e.a_2.b(WebActivity.this);
+                                                    CacheUtils.clearCache(WebActivity.this);
 
                                                 }
                                             }).setNegativeButton("取消"

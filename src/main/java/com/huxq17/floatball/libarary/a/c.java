@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.huxq17.floatball.libarary.e.d;
+import com.huxq17.floatball.libarary.utils.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ public class c {
     private final Runnable hideHalf = new Runnable() {
         @Override
         public void run() {
-            ball.setTranslationX(x > d.a(activity) / 2 ? ballCfg.size / 2f : -ballCfg.size / 2f);
+            ball.setTranslationX(x > ScreenUtils.getScreenWidth(activity) / 2 ? ballCfg.size / 2f : -ballCfg.size / 2f);
         }
     };
 
@@ -45,7 +45,7 @@ public class c {
         this.menuCfg = menuCfg;
         Rect place = new Rect();
         Gravity.apply(ballCfg.gravity.gravity, ballCfg.size, ballCfg.size,
-                new Rect(0, 0, d.a(activity), d.b(activity)), place);
+                new Rect(0, 0, ScreenUtils.getScreenWidth(activity), ScreenUtils.getScreenHeight(activity)), place);
         x = place.left;
         y = place.top;
         StateListDrawable icon = new StateListDrawable();
@@ -78,7 +78,7 @@ public class c {
         menu.setVisibility(View.GONE);
         int itemSize = menuCfg.itemSize;
         int radius = (menuCfg.size - itemSize) / 2;
-        int side = x > d.a(activity) / 2 ? 1 : -1;
+        int side = x > ScreenUtils.getScreenWidth(activity) / 2 ? 1 : -1;
         for (int k = 0; k < items.size(); k++) {
             final com.huxq17.floatball.libarary.c.c item = items.get(k);
             double angle = Math.PI / 2 + Math.PI * k / Math.max(1, items.size() - 1);

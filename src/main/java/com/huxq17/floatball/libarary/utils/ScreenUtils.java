@@ -1,16 +1,16 @@
-package com.huxq17.floatball.libarary.e;
+package com.huxq17.floatball.libarary.utils;
 
 import android.content.Context;
 
 /**
  * 屏幕宽高
  */
-public class d {
-    public static int a(Context context) {
+public class ScreenUtils {
+    public static int getScreenWidth(Context context) {
         return context.getResources().getDisplayMetrics().widthPixels;
     }
 
-    public static int b(Context context) {
+    public static int getScreenHeight(Context context) {
         return context.getResources().getDisplayMetrics().heightPixels;
     }
 }

@@ -1,4 +1,4 @@
-package com.huxq17.floatball.libarary.e;
+package com.huxq17.floatball.libarary.utils;
 
 import android.app.Activity;
 import android.os.Build;
@@ -8,8 +8,8 @@ import android.view.WindowManager;
 /**
  * 状态栏颜色
  */
-public class e {
-    public static void a(Activity activity, int color) {
+public class StatusBarUtils {
+    public static void setStatusBarColor(Activity activity, int color) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = activity.getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);

@@ -1,4 +1,4 @@
-package com.huxq17.floatball.libarary.e;
+package com.huxq17.floatball.libarary.utils;
 
 import android.content.Context;
 
@@ -9,8 +9,8 @@ import java.util.Locale;
 /**
  * 缓存大小与清理（内部和外部缓存目录）
  */
-public class a_2 {
-    public static String a(Context context) {
+public class CacheUtils {
+    public static String getCacheSize(Context context) {
         long size = AppUtils.getFolderSize(context.getCacheDir()) + AppUtils.getFolderSize(context.getExternalCacheDir());
         if (size < 1024) {
             return size + "B";
@@ -21,7 +21,7 @@ public class a_2 {
         return String.format(Locale.US, "%.2fMB", size / 1024f / 1024f);
     }
 
-    public static void b(Context context) {
+    public static void clearCache(Context context) {
         AppUtils.deleteDir(context.getCacheDir());
         AppUtils.deleteDir(context.getExternalCacheDir());
     }
