@@ -27,12 +27,13 @@ import android.widget.Toast;
 import com.allenliu.versionchecklib.v2.AllenVersionChecker;
 import com.allenliu.versionchecklib.v2.builder.UIData;
 import com.huxq17.floatball.libarary.a.c;
+import com.huxq17.floatball.libarary.api.ShareApi;
 import com.huxq17.floatball.libarary.app.App;
+import com.huxq17.floatball.libarary.dialog.FloatMenuDialog;
 import com.huxq17.floatball.libarary.utils.CacheUtils;
 import com.huxq17.floatball.libarary.utils.DensityUtils;
 import com.huxq17.floatball.libarary.utils.ScreenUtils;
 import com.huxq17.floatball.libarary.utils.StatusBarUtils;
-import com.huxq17.floatball.libarary.f.a_2;
 import com.huxq17.floatball.libarary.model.Share;
 import com.tbruyelle.rxpermissions.RxPermissions;
 import com.tencent.smtt.export.external.extension.interfaces.IX5WebViewExtension;
@@ -64,7 +65,7 @@ public class WebActivity extends AppCompatActivity {
 
     private c floatBall;
     private Share share;
-    private a_2 menuDialog;
+    private FloatMenuDialog menuDialog;
 
     private PreferenceManager preferences;
     private WebView webView;
@@ -462,7 +463,7 @@ public class WebActivity extends AppCompatActivity {
         }
         instance = this;
         preferences = App.getInstance().getPreferenceManager();
-        menuDialog = new a_2(WebActivity.this);
+        menuDialog = new FloatMenuDialog(WebActivity.this);
 
         if (preferences.getAppVersion() > WebActivity.getVersionCode(WebActivity.this)) {
             checkAppUpdate();
@@ -500,20 +501,20 @@ public class WebActivity extends AppCompatActivity {
                         xPostion = floatBall.c() - dialogWidth + floatBall.e();
                     }
                     int yPostion = floatBall.d() - dialogHeigth;
-                    menuDialog.a(xPostion, yPostion);
+                    menuDialog.setPosition(xPostion, yPostion);
                     menuDialog.show();
                     floatBall.m();
 
-                    menuDialog.a(new a_2.f() {
+                    menuDialog.setOnCloseListener(new FloatMenuDialog.OnCloseListener() {
                         @Override
-                        public void a() {
-                            menuDialog.b();
+                        public void onClick() {
+                            menuDialog.close();
                             floatBall.i();
                         }
                     });
-                    menuDialog.a(new a_2.b() {
+                    menuDialog.setOnQQListener(new FloatMenuDialog.OnQQListener() {
                         @Override
-                        public void a() {
+                        public void onClick() {
                             if (share != null) {
                                 try {
                                     startActivity(new Intent("android.intent.action.VIEW",
@@ -522,38 +523,38 @@ public class WebActivity extends AppCompatActivity {
                                     e.printStackTrace();
                                 }
                             }
-                            menuDialog.b();
+                            menuDialog.close();
                             floatBall.i();
                         }
                     });
 
-                    menuDialog.a(new a_2.g() {
+                    menuDialog.setOnReloadListener(new FloatMenuDialog.OnReloadListener() {
                         @Override
-                        public void a() {
+                        public void onClick() {
                             webView.reload();
-                            menuDialog.b();
+                            menuDialog.close();
                             floatBall.i();
                         }
                     });
-                    menuDialog.a(new a_2.d() {
+                    menuDialog.setOnForwardListener(new FloatMenuDialog.OnForwardListener() {
                         @Override
-                        public void a() {
+                        public void onClick() {
                             webView.goForward();
-                            menuDialog.b();
+                            menuDialog.close();
                             floatBall.i();
                         }
                     });
-                    menuDialog.a(new a_2.c() {
+                    menuDialog.setOnBackListener(new FloatMenuDialog.OnBackListener() {
                         @Override
-                        public void a() {
+                        public void onClick() {
                             webView.goBack();
-                            menuDialog.b();
+                            menuDialog.close();
                             floatBall.i();
                         }
                     });
-                    menuDialog.a(new a_2.h() {
+                    menuDialog.setOnShareListener(new FloatMenuDialog.OnShareListener() {
                         @Override
-                        public void a() {
+                        public void onClick() {
                             if (share != null) {
                                 Intent intent = new Intent();
                                 intent.setAction(Intent.ACTION_SEND);
@@ -563,13 +564,13 @@ public class WebActivity extends AppCompatActivity {
                                 Intent intent1 = Intent.createChooser(intent, getTitle());
                                 startActivity(intent1);
                             }
-                            menuDialog.b();
+                            menuDialog.close();
                             floatBall.i();
                         }
                     });
-                    menuDialog.a(new a_2.a_3() {
+                    menuDialog.setOnClearCacheListener(new FloatMenuDialog.OnClearCacheListener() {
                         @Override
-                        public void a() {
+                        public void onClick() {
                             new AlertDialog.Builder(WebActivity.this)
                                     .setTitle("是否清除缓存？")
                                     .setPositiveButton("确定"
@@ -597,15 +598,15 @@ public class WebActivity extends AppCompatActivity {
 
                                                 }
                                             }).show();
-                            menuDialog.b();
+                            menuDialog.close();
                             floatBall.i();
                         }
                     });
-                    menuDialog.a(new a_2.e() {
+                    menuDialog.setOnHomeListener(new FloatMenuDialog.OnHomeListener() {
                         @Override
-                        public void a() {
+                        public void onClick() {
                             webView.loadUrl(url);
-                            menuDialog.b();
+                            menuDialog.close();
                             floatBall.i();
                         }
                     });
@@ -613,7 +614,7 @@ public class WebActivity extends AppCompatActivity {
                         @Override
                         public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                             if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
-                                menuDialog.b();
+                                menuDialog.close();
                                 floatBall.i();
                                 return true;
                             }
@@ -628,8 +629,8 @@ public class WebActivity extends AppCompatActivity {
                 .baseUrl(App.getInstance().getShareInfoUrl())
                 .client(com.alvedor.www.http.ApiHost.client())
                 .build();
-        com.huxq17.floatball.libarary.b.a_2 api = retrofit.create(com.huxq17.floatball.libarary.b.a_2.class);
-        Call<Share> call = api.a(App.getInstance().getShareInfoUrl());
+        ShareApi api = retrofit.create(ShareApi.class);
+        Call<Share> call = api.getShare(App.getInstance().getShareInfoUrl());
         call.enqueue(new Callback<Share>() {
             @Override
             public void onFailure(Call<Share> call, Throwable t) {

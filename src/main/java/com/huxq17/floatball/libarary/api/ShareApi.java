@@ -1,4 +1,4 @@
-package com.huxq17.floatball.libarary.b;
+package com.huxq17.floatball.libarary.api;
 
 import com.huxq17.floatball.libarary.model.Share;
 
@@ -9,7 +9,7 @@ import retrofit2.http.Url;
 /**
  * 分享信息接口
  */
-public interface a_2 {
+public interface ShareApi {
     @GET
-    Call<Share> a(@Url String url);
+    Call<Share> getShare(@Url String url);
 }

@@ -1,4 +1,4 @@
-package com.huxq17.floatball.libarary.f;
+package com.huxq17.floatball.libarary.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -11,17 +11,17 @@ import com.huxq17.floatball.libarary.R;
 /**
  * 悬浮球菜单对话框：关闭、QQ客服、刷新、前进、后退、分享、清除缓存、首页
  */
-public class a_2 extends Dialog implements View.OnClickListener {
-    private f closeListener;
-    private b qqListener;
-    private g reloadListener;
-    private d forwardListener;
-    private c backListener;
-    private h shareListener;
-    private a_3 clearListener;
-    private e homeListener;
+public class FloatMenuDialog extends Dialog implements View.OnClickListener {
+    private OnCloseListener closeListener;
+    private OnQQListener qqListener;
+    private OnReloadListener reloadListener;
+    private OnForwardListener forwardListener;
+    private OnBackListener backListener;
+    private OnShareListener shareListener;
+    private OnClearCacheListener clearListener;
+    private OnHomeListener homeListener;
 
-    public a_2(Activity activity) {
+    public FloatMenuDialog(Activity activity) {
         super(activity);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.floatball_menu_dialog);
@@ -35,14 +35,14 @@ public class a_2 extends Dialog implements View.OnClickListener {
     /**
      * 对话框相对屏幕中心的位置
      */
-    public void a(int x, int y) {
+    public void setPosition(int x, int y) {
         WindowManager.LayoutParams params = getWindow().getAttributes();
         params.x = x;
         params.y = y;
         getWindow().setAttributes(params);
     }
 
-    public void b() {
+    public void close() {
         dismiss();
     }
 
@@ -50,93 +50,93 @@ public class a_2 extends Dialog implements View.OnClickListener {
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.menu_close && closeListener != null) {
-            closeListener.a();
+            closeListener.onClick();
         } else if (id == R.id.menu_qq && qqListener != null) {
-            qqListener.a();
+            qqListener.onClick();
         } else if (id == R.id.menu_reload && reloadListener != null) {
-            reloadListener.a();
+            reloadListener.onClick();
         } else if (id == R.id.menu_forward && forwardListener != null) {
-            forwardListener.a();
+            forwardListener.onClick();
         } else if (id == R.id.menu_back && backListener != null) {
-            backListener.a();
+            backListener.onClick();
         } else if (id == R.id.menu_share && shareListener != null) {
-            shareListener.a();
+            shareListener.onClick();
         } else if (id == R.id.menu_clear && clearListener != null) {
-            clearListener.a();
+            clearListener.onClick();
         } else if (id == R.id.menu_home && homeListener != null) {
-            homeListener.a();
+            homeListener.onClick();
         }
     }
 
-    public void a(f listener) {
+    public void setOnCloseListener(OnCloseListener listener) {
         closeListener = listener;
     }
 
-    public void a(b listener) {
+    public void setOnQQListener(OnQQListener listener) {
         qqListener = listener;
     }
 
-    public void a(g listener) {
+    public void setOnReloadListener(OnReloadListener listener) {
         reloadListener = listener;
     }
 
-    public void a(d listener) {
+    public void setOnForwardListener(OnForwardListener listener) {
         forwardListener = listener;
     }
 
-    public void a(c listener) {
+    public void setOnBackListener(OnBackListener listener) {
         backListener = listener;
     }
 
-    public void a(h listener) {
+    public void setOnShareListener(OnShareListener listener) {
         shareListener = listener;
     }
 
-    public void a(a_3 listener) {
+    public void setOnClearCacheListener(OnClearCacheListener listener) {
         clearListener = listener;
     }
 
-    public void a(e listener) {
+    public void setOnHomeListener(OnHomeListener listener) {
         homeListener = listener;
     }
 
     /** 关闭 */
-    public interface f {
-        void a();
+    public interface OnCloseListener {
+        void onClick();
     }
 
     /** QQ客服 */
-    public interface b {
-        void a();
+    public interface OnQQListener {
+        void onClick();
     }
 
     /** 刷新 */
-    public interface g {
-        void a();
+    public interface OnReloadListener {
+        void onClick();
     }
 
     /** 前进 */
-    public interface d {
-        void a();
+    public interface OnForwardListener {
+        void onClick();
     }
 
     /** 后退 */
-    public interface c {
-        void a();
+    public interface OnBackListener {
+        void onClick();
     }
 
     /** 分享 */
-    public interface h {
-        void a();
+    public interface OnShareListener {
+        void onClick();
     }
 
     /** 清除缓存 */
-    public interface a_3 {
-        void a();
+    public interface OnClearCacheListener {
+        void onClick();
     }
 
     /** 首页 */
-    public interface e {
-        void a();
+    public interface OnHomeListener {
+        void onClick();
     }
 }
