@@ -26,15 +26,18 @@ import android.widget.Toast;
 
 import com.allenliu.versionchecklib.v2.AllenVersionChecker;
 import com.allenliu.versionchecklib.v2.builder.UIData;
-import com.huxq17.floatball.libarary.a.c;
 import com.huxq17.floatball.libarary.api.ShareApi;
 import com.huxq17.floatball.libarary.app.App;
 import com.huxq17.floatball.libarary.dialog.FloatMenuDialog;
+import com.huxq17.floatball.libarary.floatball.FloatBall;
+import com.huxq17.floatball.libarary.floatball.FloatBallCfg;
+import com.huxq17.floatball.libarary.menu.FloatMenuCfg;
+import com.huxq17.floatball.libarary.menu.MenuItem;
+import com.huxq17.floatball.libarary.model.Share;
 import com.huxq17.floatball.libarary.utils.CacheUtils;
 import com.huxq17.floatball.libarary.utils.DensityUtils;
 import com.huxq17.floatball.libarary.utils.ScreenUtils;
 import com.huxq17.floatball.libarary.utils.StatusBarUtils;
-import com.huxq17.floatball.libarary.model.Share;
 import com.tbruyelle.rxpermissions.RxPermissions;
 import com.tencent.smtt.export.external.extension.interfaces.IX5WebViewExtension;
 import com.tencent.smtt.export.external.interfaces.SslError;
@@ -63,7 +66,7 @@ public class WebActivity extends AppCompatActivity {
     private String url = "";//描述访问的路径
     private long lastBackPressTime = 0;//描述设置返回键返回的时间间隔
 
-    private c floatBall;
+    private FloatBall floatBall;
     private Share share;
     private FloatMenuDialog menuDialog;
 
@@ -92,19 +95,17 @@ public class WebActivity extends AppCompatActivity {
         int size = DensityUtils.dip2px(this, 45);
         Drawable iconDrawable = getResources().getDrawable(R.drawable.floatball_menutp);
         Drawable iconPreDrawable = getResources().getDrawable(R.drawable.floatball_menutp);
-        com.huxq17.floatball.libarary.a.b ballConfig =
-                new com.huxq17.floatball.libarary.a.b(size, iconDrawable, iconPreDrawable,
-                        com.huxq17.floatball.libarary.a.b.a_2.RIGHT_CENTER);
-        ballConfig.a(false);
+        FloatBallCfg ballConfig = new FloatBallCfg(size, iconDrawable, iconPreDrawable,
+                FloatBallCfg.Gravity.RIGHT_CENTER);
+        ballConfig.setHideHalfLater(false);
         if (isShowMenu) {
             int menuSize = DensityUtils.dip2px(this, 180);
             int ballSize = DensityUtils.dip2px(this, 40);
-            com.huxq17.floatball.libarary.c.b menuConfig =
-                    new com.huxq17.floatball.libarary.c.b(menuSize, ballSize);
-            floatBall = new c(this, ballConfig, menuConfig);
+            FloatMenuCfg menuConfig = new FloatMenuCfg(menuSize, ballSize);
+            floatBall = new FloatBall(this, ballConfig, menuConfig);
             setupFloatBallMenu();
         } else {
-            floatBall = new c(this, ballConfig);
+            floatBall = new FloatBall(this, ballConfig);
         }
     }
 
@@ -352,43 +353,43 @@ public class WebActivity extends AppCompatActivity {
     }
 
     private void setupFloatBallMenu() {
-        com.huxq17.floatball.libarary.c.c menuItem1 =
-                new com.huxq17.floatball.libarary.c.c(getResources().getDrawable(R.drawable.floatball_home)) {
+        MenuItem homeItem =
+                new MenuItem(getResources().getDrawable(R.drawable.floatball_home)) {
                     @Override
-                    public void a() {
+                    public void action() {
                         webView.loadUrl(url);
-                        floatBall.j();
+                        floatBall.closeMenu();
                     }
                 };
-        com.huxq17.floatball.libarary.c.c menuItem2 =
-                new com.huxq17.floatball.libarary.c.c(getResources().getDrawable(R.drawable.floatball_refresh)) {
+        MenuItem reloadItem =
+                new MenuItem(getResources().getDrawable(R.drawable.floatball_refresh)) {
                     @Override
-                    public void a() {
+                    public void action() {
 
                         webView.reload();
-                        floatBall.j();
+                        floatBall.closeMenu();
                     }
                 };
-        com.huxq17.floatball.libarary.c.c menuItem3 =
-                new com.huxq17.floatball.libarary.c.c(getResources().getDrawable(R.drawable.floatball_goback)) {
+        MenuItem backItem =
+                new MenuItem(getResources().getDrawable(R.drawable.floatball_goback)) {
                     @Override
-                    public void a() {
+                    public void action() {
                         webView.goBack();
-                        floatBall.j();
+                        floatBall.closeMenu();
                     }
                 };
-        com.huxq17.floatball.libarary.c.c menuItem4 =
-                new com.huxq17.floatball.libarary.c.c(getResources().getDrawable(R.drawable.floatball_goon)) {
+        MenuItem forwardItem =
+                new MenuItem(getResources().getDrawable(R.drawable.floatball_goon)) {
                     @Override
-                    public void a() {
+                    public void action() {
                         webView.goForward();
-                        floatBall.j();
+                        floatBall.closeMenu();
                     }
                 };
-        com.huxq17.floatball.libarary.c.c menuItem5 =
-                new com.huxq17.floatball.libarary.c.c(getResources().getDrawable(R.drawable.floatball_share)) {
+        MenuItem shareItem =
+                new MenuItem(getResources().getDrawable(R.drawable.floatball_share)) {
                     @Override
-                    public void a() {
+                    public void action() {
                         if (share != null) {
                             Intent intent = new Intent();
                             intent.setAction(Intent.ACTION_SEND);
@@ -399,13 +400,13 @@ public class WebActivity extends AppCompatActivity {
                             startActivity(intent1);
 
                         }
-                        floatBall.j();
+                        floatBall.closeMenu();
                     }
                 };
-        com.huxq17.floatball.libarary.c.c menuItem6 =
-                new com.huxq17.floatball.libarary.c.c(getResources().getDrawable(R.drawable.floatball_clear)) {
+        MenuItem clearCacheItem =
+                new MenuItem(getResources().getDrawable(R.drawable.floatball_clear)) {
                     @Override
-                    public void a() {
+                    public void action() {
                         new AlertDialog.Builder(WebActivity.this)
                                 .setTitle("是否清除缓存？")
                                 .setPositiveButton("确定"
@@ -434,10 +435,11 @@ public class WebActivity extends AppCompatActivity {
                                             }
                                         }).show();
 
-                        floatBall.j();
+                        floatBall.closeMenu();
                     }
                 };
-        floatBall.a(menuItem1).a(menuItem2).a(menuItem3).a(menuItem4).a(menuItem5).a(menuItem6).a();
+        floatBall.addMenuItem(homeItem).addMenuItem(reloadItem).addMenuItem(backItem).addMenuItem(forwardItem)
+                .addMenuItem(shareItem).addMenuItem(clearCacheItem).buildMenu();
     }
 
     private void checkAppUpdate() {
@@ -485,31 +487,31 @@ public class WebActivity extends AppCompatActivity {
         setupWebView();
         initFloatBall(false);
 
-        if (floatBall.b() == 0) {
+        if (floatBall.getMenuItemSize() == 0) {
 
 
-            floatBall.a(new c.b() {
+            floatBall.setOnFloatBallClickListener(new FloatBall.OnFloatBallClickListener() {
 
                 @Override
-                public void a() {
+                public void onFloatBallClick() {
                     int dialogWidth = ScreenUtils.getScreenWidth(WebActivity.this) / 2;
                     int dialogHeigth = ScreenUtils.getScreenHeight(WebActivity.this) / 2;
                     int xPostion;
-                    if (floatBall.c() >= dialogWidth) {
-                        xPostion = floatBall.c() - dialogWidth;
+                    if (floatBall.getBallX() >= dialogWidth) {
+                        xPostion = floatBall.getBallX() - dialogWidth;
                     } else {
-                        xPostion = floatBall.c() - dialogWidth + floatBall.e();
+                        xPostion = floatBall.getBallX() - dialogWidth + floatBall.getBallSize();
                     }
-                    int yPostion = floatBall.d() - dialogHeigth;
+                    int yPostion = floatBall.getBallY() - dialogHeigth;
                     menuDialog.setPosition(xPostion, yPostion);
                     menuDialog.show();
-                    floatBall.m();
+                    floatBall.hide();
 
                     menuDialog.setOnCloseListener(new FloatMenuDialog.OnCloseListener() {
                         @Override
                         public void onClick() {
                             menuDialog.close();
-                            floatBall.i();
+                            floatBall.show();
                         }
                     });
                     menuDialog.setOnQQListener(new FloatMenuDialog.OnQQListener() {
@@ -524,7 +526,7 @@ public class WebActivity extends AppCompatActivity {
                                 }
                             }
                             menuDialog.close();
-                            floatBall.i();
+                            floatBall.show();
                         }
                     });
 
@@ -533,7 +535,7 @@ public class WebActivity extends AppCompatActivity {
                         public void onClick() {
                             webView.reload();
                             menuDialog.close();
-                            floatBall.i();
+                            floatBall.show();
                         }
                     });
                     menuDialog.setOnForwardListener(new FloatMenuDialog.OnForwardListener() {
@@ -541,7 +543,7 @@ public class WebActivity extends AppCompatActivity {
                         public void onClick() {
                             webView.goForward();
                             menuDialog.close();
-                            floatBall.i();
+                            floatBall.show();
                         }
                     });
                     menuDialog.setOnBackListener(new FloatMenuDialog.OnBackListener() {
@@ -549,7 +551,7 @@ public class WebActivity extends AppCompatActivity {
                         public void onClick() {
                             webView.goBack();
                             menuDialog.close();
-                            floatBall.i();
+                            floatBall.show();
                         }
                     });
                     menuDialog.setOnShareListener(new FloatMenuDialog.OnShareListener() {
@@ -565,7 +567,7 @@ public class WebActivity extends AppCompatActivity {
                                 startActivity(intent1);
                             }
                             menuDialog.close();
-                            floatBall.i();
+                            floatBall.show();
                         }
                     });
                     menuDialog.setOnClearCacheListener(new FloatMenuDialog.OnClearCacheListener() {
@@ -599,7 +601,7 @@ public class WebActivity extends AppCompatActivity {
                                                 }
                                             }).show();
                             menuDialog.close();
-                            floatBall.i();
+                            floatBall.show();
                         }
                     });
                     menuDialog.setOnHomeListener(new FloatMenuDialog.OnHomeListener() {
@@ -607,7 +609,7 @@ public class WebActivity extends AppCompatActivity {
                         public void onClick() {
                             webView.loadUrl(url);
                             menuDialog.close();
-                            floatBall.i();
+                            floatBall.show();
                         }
                     });
                     menuDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
@@ -615,7 +617,7 @@ public class WebActivity extends AppCompatActivity {
                         public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                             if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
                                 menuDialog.close();
-                                floatBall.i();
+                                floatBall.show();
                                 return true;
                             }
                             return false;
@@ -697,7 +699,7 @@ public class WebActivity extends AppCompatActivity {
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        floatBall.i();
+        floatBall.show();
     }
 
     @Override
@@ -720,7 +722,7 @@ public class WebActivity extends AppCompatActivity {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        floatBall.m();
+        floatBall.hide();
     }
 
     @Override

@@ -1,16 +1,16 @@
-package com.huxq17.floatball.libarary.c;
+package com.huxq17.floatball.libarary.menu;
 
 import android.graphics.drawable.Drawable;
 
 /**
  * 悬浮菜单项：图标和点击动作
  */
-public abstract class c {
+public abstract class MenuItem {
     public final Drawable icon;
 
-    public c(Drawable icon) {
+    public MenuItem(Drawable icon) {
         this.icon = icon;
     }
 
-    public abstract void a();
+    public abstract void action();
 }

@@ -1,4 +1,4 @@
-package com.huxq17.floatball.libarary.a;
+package com.huxq17.floatball.libarary.floatball;
 
 import android.app.Activity;
 import android.graphics.Rect;
@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import com.huxq17.floatball.libarary.menu.FloatMenuCfg;
+import com.huxq17.floatball.libarary.menu.MenuItem;
 import com.huxq17.floatball.libarary.utils.ScreenUtils;
 
 import java.util.ArrayList;
@@ -16,14 +18,14 @@ import java.util.List;
 /**
  * 悬浮球：浮在 Activity 之上的图标，点击时回调监听器，或（有菜单项时）展开半圆菜单
  */
-public class c {
+public class FloatBall {
     private final Activity activity;
-    private final com.huxq17.floatball.libarary.a.b ballCfg;
-    private final com.huxq17.floatball.libarary.c.b menuCfg;
-    private final List<com.huxq17.floatball.libarary.c.c> items = new ArrayList<>();
+    private final FloatBallCfg ballCfg;
+    private final FloatMenuCfg menuCfg;
+    private final List<MenuItem> items = new ArrayList<>();
     private final ImageView ball;
     private FrameLayout menu;
-    private b listener;
+    private OnFloatBallClickListener listener;
     private final int x;
     private final int y;
 
@@ -34,12 +36,11 @@ public class c {
         }
     };
 
-    public c(Activity activity, com.huxq17.floatball.libarary.a.b ballCfg) {
+    public FloatBall(Activity activity, FloatBallCfg ballCfg) {
         this(activity, ballCfg, null);
     }
 
-    public c(Activity activity, com.huxq17.floatball.libarary.a.b ballCfg,
-             com.huxq17.floatball.libarary.c.b menuCfg) {
+    public FloatBall(Activity activity, FloatBallCfg ballCfg, FloatMenuCfg menuCfg) {
         this.activity = activity;
         this.ballCfg = ballCfg;
         this.menuCfg = menuCfg;
@@ -56,16 +57,16 @@ public class c {
         ball.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (b() > 0) {
+                if (getMenuItemSize() > 0) {
                     menu.setVisibility(menu.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
                 } else if (listener != null) {
-                    listener.a();
+                    listener.onFloatBallClick();
                 }
             }
         });
     }
 
-    public c a(com.huxq17.floatball.libarary.c.c item) {
+    public FloatBall addMenuItem(MenuItem item) {
         items.add(item);
         return this;
     }
@@ -73,14 +74,14 @@ public class c {
     /**
      * 生成菜单：菜单项排在悬浮球朝屏幕内侧的半圆上
      */
-    public void a() {
+    public void buildMenu() {
         menu = new FrameLayout(activity);
         menu.setVisibility(View.GONE);
         int itemSize = menuCfg.itemSize;
         int radius = (menuCfg.size - itemSize) / 2;
         int side = x > ScreenUtils.getScreenWidth(activity) / 2 ? 1 : -1;
         for (int k = 0; k < items.size(); k++) {
-            final com.huxq17.floatball.libarary.c.c item = items.get(k);
+            final MenuItem item = items.get(k);
             double angle = Math.PI / 2 + Math.PI * k / Math.max(1, items.size() - 1);
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(itemSize, itemSize);
             params.leftMargin = menuCfg.size / 2 + side * (int) (radius * Math.cos(angle)) - itemSize / 2;
@@ -90,37 +91,37 @@ public class c {
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    item.a();
+                    item.action();
                 }
             });
             menu.addView(view, params);
         }
     }
 
-    public void a(b listener) {
+    public void setOnFloatBallClickListener(OnFloatBallClickListener listener) {
         this.listener = listener;
     }
 
-    public int b() {
+    public int getMenuItemSize() {
         return items.size();
     }
 
-    public int c() {
+    public int getBallX() {
         return x;
     }
 
-    public int d() {
+    public int getBallY() {
         return y;
     }
 
-    public int e() {
+    public int getBallSize() {
         return ballCfg.size;
     }
 
     /**
      * 显示悬浮球
      */
-    public void i() {
+    public void show() {
         FrameLayout decor = (FrameLayout) activity.getWindow().getDecorView();
         if (menu != null && menu.getParent() == null) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(menuCfg.size, menuCfg.size);
@@ -146,7 +147,7 @@ public class c {
     /**
      * 关闭菜单
      */
-    public void j() {
+    public void closeMenu() {
         if (menu != null) {
             menu.setVisibility(View.GONE);
         }
@@ -155,12 +156,12 @@ public class c {
     /**
      * 隐藏悬浮球
      */
-    public void m() {
-        j();
+    public void hide() {
+        closeMenu();
         ball.setVisibility(View.GONE);
     }
 
-    public interface b {
-        void a();
+    public interface OnFloatBallClickListener {
+        void onFloatBallClick();
     }
 }
