@@ -193,15 +193,15 @@ public class WebActivity extends AppCompatActivity {
 
             @Override
             public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-                float dy = Math.abs(e1.getX() - e2.getX());
-                float dx = Math.abs(e1.getY() - e2.getY());
-                if (e1.getX() - e2.getX() > 200 && dy > dx) {
+                float dx = Math.abs(e1.getX() - e2.getX());
+                float dy = Math.abs(e1.getY() - e2.getY());
+                if (e1.getX() - e2.getX() > 200 && dx > dy) {
                     if (webView.canGoForward()) {
                         webView.goForward();
                         return true;
                     }
                 }
-                if (e1.getX() - e2.getX() < -200 && dy > dx) {
+                if (e1.getX() - e2.getX() < -200 && dx > dy) {
                     if (webView.canGoBack()) {
                         webView.goBack();
                         return true;
