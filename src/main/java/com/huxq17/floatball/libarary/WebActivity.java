@@ -51,7 +51,7 @@ import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 
 import java.io.File;
-import java.util.HashSet;
+import java.util.Set;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -237,7 +237,7 @@ public class WebActivity extends AppCompatActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String url) {
-                HashSet<String> payWays = (HashSet<String>) preferences.getPayWays();
+                Set<String> payWays = preferences.getPayWays();
                 // 外部应用协议交给系统处理，其余在当前WebView中加载
                 if (url.contains("intent://") || url.contains("weixin://")) {
                     openIntentUrl(url);
