@@ -3,6 +3,7 @@ package com.huxq17.floatball.libarary;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import java.util.HashSet;
 import java.util.Set;
 
 public class PreferenceManager {
@@ -80,7 +81,7 @@ public class PreferenceManager {
     }
 
     public Set<String> getPayWays() {
-        return preferences.getStringSet("pref_key_pay_ways", new java.util.HashSet<String>());
+        return preferences.getStringSet("pref_key_pay_ways", new HashSet<String>());
     }
 
     public String getPicCachePath() {

@@ -44,7 +44,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Collections;
 
-/** S5: the float-ball web shell, started as the splash starts it, with "web_url". */
+/** The float-ball web shell, started as the splash starts it, with "web_url". */
 @RunWith(RobolectricTestRunner.class)
 public class WebActivityTest {
 
