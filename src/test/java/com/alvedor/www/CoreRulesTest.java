@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeMap;
 
-/** The rules the jobs rest on: the server envelope, RHttp's failures and lifecycle, MVP attachment. */
+/** The rules the screens rest on: the server envelope, RHttp's failures and lifecycle, MVP attachment. */
 @RunWith(RobolectricTestRunner.class)
 public class CoreRulesTest {
 

@@ -42,7 +42,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-/** S1-S3: the splash switch, the main screen's tabs, and the visible tab's refresh on return. */
+/** The splash switch, the main screen's tabs, and the visible tab's refresh on return. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-/** S4: the push receiver as the manifest registers it. */
+/** The push receiver as the manifest registers it. */
 @RunWith(RobolectricTestRunner.class)
 public class MyReceiverTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
-/** S6: the plain web page screen, started with "bean_url". */
+/** The plain web page screen, started with "bean_url". */
 @RunWith(RobolectricTestRunner.class)
 public class WebActivityTest {
 
