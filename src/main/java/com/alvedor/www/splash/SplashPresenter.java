@@ -26,8 +26,7 @@ public class SplashPresenter extends MvpPresenter<MvpView> {
             @Override
             public AppInfo convert(JsonElement data) {
                 Gson gson = new Gson();
-                AppInfo o = gson.fromJson(data, AppInfo.class);
-                return o;
+                return gson.fromJson(data, AppInfo.class);
             }
 
             @Override
