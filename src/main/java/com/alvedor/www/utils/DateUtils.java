@@ -80,8 +80,7 @@ public class DateUtils {
         Date currentTime = new Date();
 
         SimpleDateFormat formatter = new SimpleDateFormat(formatString);
-        String dateString = formatter.format(currentTime);
-        return dateString;
+        return formatter.format(currentTime);
     }
 
     public static String getTime(Date date, String format) {
@@ -93,18 +92,16 @@ public class DateUtils {
     /**
      * 获取当天零点时间
      */
-    public static String getTodayInTheMorning(String currentime) {
+    public static String getTodayInTheMorning(String format) {
 
-        // Despite its name, currentime is the output pattern. The result is today's midnight in
-        // the default time zone.
+        // The result is today's midnight in the default time zone, in the given pattern.
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.HOUR_OF_DAY, 0);
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MILLISECOND, 0);
 
-        String current = getTime(calendar.getTime(), currentime);
-        return current;
+        return getTime(calendar.getTime(), format);
     }
 
     /**
