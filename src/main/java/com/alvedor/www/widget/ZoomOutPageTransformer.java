@@ -20,7 +20,7 @@ public class ZoomOutPageTransformer implements ViewPager.PageTransformer {
             page.setScaleY(MIN_SCALE);
         } else if (position <= 1) { // [-1,1]
             float scale = MIN_SCALE + (MAX_SCALE - MIN_SCALE) * (1 - Math.abs(position));
-            float tempA = MIN_Alpha + (MAX_SCALE - MIN_Alpha) * (1 - Math.abs(position));
+            float alpha = MIN_Alpha + (MAX_SCALE - MIN_Alpha) * (1 - Math.abs(position));
 
             if (position > 0) {
                 //右边的
@@ -32,7 +32,7 @@ public class ZoomOutPageTransformer implements ViewPager.PageTransformer {
 
             page.setScaleX(scale);
             page.setScaleY(scale);
-            page.setAlpha(tempA);
+            page.setAlpha(alpha);
         } else {
             //右边的
             page.setScaleX(MIN_SCALE);
