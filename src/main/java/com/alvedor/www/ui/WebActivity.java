@@ -44,8 +44,8 @@ public class WebActivity extends BaseActivity {
         IX5WebViewExtension ix5 = webView.getX5WebViewExtension();
         if (ix5 != null) ix5.setScrollBarFadingEnabled(false);
         WebSettings webSetting = webView.getSettings();
-        webSetting.setAppCachePath(this.getDir("appcache", 0).getPath());
-        webSetting.setGeolocationDatabasePath(this.getDir("geolocation", 0).getPath());
+        webSetting.setAppCachePath(this.getDir("appcache", MODE_PRIVATE).getPath());
+        webSetting.setGeolocationDatabasePath(this.getDir("geolocation", MODE_PRIVATE).getPath());
         webView.setWebViewClient(new WebViewClient(){
             @Override
             public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
@@ -125,7 +125,7 @@ public class WebActivity extends BaseActivity {
 
     private void initHardwareAccelerate() {
         try {
-            if (Integer.parseInt(Build.VERSION.SDK) >= 11) {
+            if (Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.HONEYCOMB) {
                 getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
             }
         } catch (Exception e) {
