@@ -17,11 +17,11 @@ class NewsApi {
             JsonArray items = new JsonArray();
             for (JsonElement e : news()) {
                 if (e.getAsJsonObject().get("channel").getAsString().equals(req.param("channel"))) {
-                    JsonObject o = new JsonObject();
+                    JsonObject entry = new JsonObject();
                     for (String key : new String[]{"id", "img", "title", "time"}) {
-                        o.add(key, e.getAsJsonObject().get(key));
+                        entry.add(key, e.getAsJsonObject().get(key));
                     }
-                    items.add(o);
+                    items.add(entry);
                 }
             }
             return ApiServer.envelope(1, "", page(items, req.intParam("page", 1), req.intParam("perpage", 10)));
@@ -34,11 +34,11 @@ class NewsApi {
             if (item == null) {
                 return ApiServer.envelope(0, "文章不存在", null);
             }
-            JsonObject o = new JsonObject();
+            JsonObject article = new JsonObject();
             for (String key : new String[]{"id", "title", "article"}) {
-                o.add(key, item.get(key));
+                article.add(key, item.get(key));
             }
-            return ApiServer.envelope(1, "", o);
+            return ApiServer.envelope(1, "", article);
         });
         // One article by its url: the HTML as a string; 400 when the page can't be fetched. The
         // home tab's channel entries (stubs/data/home.json) are pages too: their title and author.
@@ -74,13 +74,13 @@ class NewsApi {
                 JsonObject event = e.getAsJsonObject();
                 id++;
                 if (event.get("weekday").getAsInt() == day.getDayOfWeek().getValue()) {
-                    JsonObject o = event.deepCopy();
-                    o.remove("weekday");
-                    o.remove("time");
-                    o.addProperty("economicCalId", id);
-                    o.addProperty("economicDate", day.toString());
-                    o.addProperty("publishDt", day + " " + event.get("time").getAsString());
-                    events.add(o);
+                    JsonObject row = event.deepCopy();
+                    row.remove("weekday");
+                    row.remove("time");
+                    row.addProperty("economicCalId", id);
+                    row.addProperty("economicDate", day.toString());
+                    row.addProperty("publishDt", day + " " + event.get("time").getAsString());
+                    events.add(row);
                 }
             }
             return events.size() == 0 ? ApiServer.envelope(0, "暂无数据", null) : ApiServer.envelope(1, "", events);
