@@ -43,7 +43,7 @@ import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
 
-/** H4-H11: the screens the home tab's shortcuts open. */
+/** The screens the home tab's shortcuts open. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreensTest {
 

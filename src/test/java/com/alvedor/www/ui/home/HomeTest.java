@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** H1-H3: the home tab's notices, market grid and hot news; the no-data and network toasts. */
+/** The home tab's notices, market grid and hot news; the no-data and network toasts. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 
