@@ -34,7 +34,7 @@ public class HomePresenter extends MvpPresenter<MvpView> {
         stringList=new ArrayList<>();
     }
 
-    public void getHomeNotice(String num) {
+    public void getHomeNotice(String lastTime) {
         // The loading flag is set only if a view is attached when the request starts.
         if (isViewAttached()) {
             getView().mvpLoading("action_home_notice", true);
@@ -82,7 +82,7 @@ public class HomePresenter extends MvpPresenter<MvpView> {
                 }
             }
         };
-        homeBiz.getHomeNotice(num, lifecycle, homeNoticeCallback);
+        homeBiz.getHomeNotice(lastTime, lifecycle, homeNoticeCallback);
 
     }
 
