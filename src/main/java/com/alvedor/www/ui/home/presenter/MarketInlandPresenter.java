@@ -23,14 +23,14 @@ public class MarketInlandPresenter extends MvpPresenter<MvpView> {
 
 
     /**
-     * Fetches one page of inland market rows sorted by the given field and order, and passes them
+     * Fetches one page of num inland market rows sorted by the field sort, and passes them
      * on unchanged under "action_market_inland".
      */
-    public void getMarket(int page, String orderField, String orderFunc) {
+    public void getMarket(int page, String num, String sort) {
         if (isViewAttached()) {
             getView().mvpLoading("action_market_inland", true);
         }
-        RHttpCallback<List<MarketInlandBean>> futureCallback = new RHttpCallback<List<MarketInlandBean>>() {
+        RHttpCallback<List<MarketInlandBean>> marketCallback = new RHttpCallback<List<MarketInlandBean>>() {
             @Override
             public List<MarketInlandBean> convert(JsonElement jsonElement) {
                 return new Gson().fromJson(jsonElement, new TypeToken<List<MarketInlandBean>>() {
@@ -66,7 +66,7 @@ public class MarketInlandPresenter extends MvpPresenter<MvpView> {
 
         // A fresh biz instance is made per call, so nothing is kept between requests.
         MarketInlandBiz marketInlandBiz = new MarketInlandBiz();
-        marketInlandBiz.getMarket(page, orderField, orderFunc, lifecycle, futureCallback);
+        marketInlandBiz.getMarket(page, num, sort, lifecycle, marketCallback);
     }
 
 }
