@@ -41,10 +41,10 @@ public class NewsVideoFragment extends BaseFragment implements MvpView{
     /**
      * The fragment itself is passed as the lifecycle provider used for the requests.
      */
-    private HomeVideoPresenter newsFastPresenter = new HomeVideoPresenter(this);
+    private HomeVideoPresenter homeVideoPresenter = new HomeVideoPresenter(this);
     private RLoadingDialog rLoadingDialog;
-    private List<VideoItemBean> newsFastBeanList;
-    private HomeVideoAdapter newsFastAdapter;
+    private List<VideoItemBean> videoItemBeanList;
+    private HomeVideoAdapter homeVideoAdapter;
     /**
      * Pages start at 1. Load-more increments this, and refresh resets it.
      */
@@ -66,11 +66,11 @@ public class NewsVideoFragment extends BaseFragment implements MvpView{
     @Override
     public void initView() {
         rLoadingDialog= new RLoadingDialog(mContext,true);
-        newsFastBeanList = new ArrayList<>();
+        videoItemBeanList = new ArrayList<>();
         fastRv.setLayoutManager(new LinearLayoutManager(mContext));
         fastRv.addItemDecoration(new RecycleViewDivider(mContext, LinearLayoutManager.VERTICAL, 2, ContextCompat.getColor(mContext,R.color.color_line)));
-        newsFastAdapter = new HomeVideoAdapter(AppUtils.getScreenWidth(mContext),mContext);
-        fastRv.setAdapter(newsFastAdapter);
+        homeVideoAdapter = new HomeVideoAdapter(AppUtils.getScreenWidth(mContext),mContext);
+        fastRv.setAdapter(homeVideoAdapter);
         smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
@@ -82,7 +82,7 @@ public class NewsVideoFragment extends BaseFragment implements MvpView{
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        newsFastPresenter.getVideoList(page,channel);
+                        homeVideoPresenter.getVideoList(page,channel);
                     }
                 },500);
             }
@@ -92,12 +92,12 @@ public class NewsVideoFragment extends BaseFragment implements MvpView{
                 // The page and list are reset before the delayed fetch so the new first page is
                 // not appended to old items.
                 page=1;
-                newsFastBeanList.clear();
-                newsFastAdapter.notifyDataSetChanged();
+                videoItemBeanList.clear();
+                homeVideoAdapter.notifyDataSetChanged();
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        newsFastPresenter.getVideoList(page,channel);
+                        homeVideoPresenter.getVideoList(page,channel);
                     }
                 },500);
             }
@@ -125,7 +125,7 @@ public class NewsVideoFragment extends BaseFragment implements MvpView{
 
     @Override
     protected IMvpPresenter[] getPresenterArray() {
-        return new IMvpPresenter[]{newsFastPresenter};
+        return new IMvpPresenter[]{homeVideoPresenter};
     }
 
     @Override
@@ -138,12 +138,12 @@ public class NewsVideoFragment extends BaseFragment implements MvpView{
     }
 
     @Override
-    public <M> void mvpData(String action, M t) {
+    public <M> void mvpData(String action, M data) {
         // A null result is ignored.
-        if(t==null)return;
+        if(data==null)return;
         // Results are appended, and the whole accumulated list is handed to the adapter each time.
-        newsFastBeanList.addAll((Collection<? extends VideoItemBean>) t);
-        newsFastAdapter.setVideoItemBeans(newsFastBeanList);
+        videoItemBeanList.addAll((Collection<? extends VideoItemBean>) data);
+        homeVideoAdapter.setVideoItemBeans(videoItemBeanList);
         // Both are finished because one callback serves refresh and load-more alike.
         smartRefreshLayout.finishLoadMore();
         smartRefreshLayout.finishRefresh();
