@@ -51,9 +51,9 @@ public class NewsMetalFragment extends BaseFragment implements MvpView {
     /**
      * Created with the fragment and handed to BaseFragment through getPresenterArray().
      */
-    private NewsFuturePresenter newsImportantPresenter = new NewsFuturePresenter(this);//期货presenter
-    private NewsMetalAdapter newsImportantAdapter;//期货适配器
-    private List<NewsFutureBean> newsImportantBeans;//期货列表
+    private NewsFuturePresenter newsFuturePresenter = new NewsFuturePresenter(this);//期货presenter
+    private NewsMetalAdapter newsMetalAdapter;//期货适配器
+    private List<NewsFutureBean> newsFutureBeans;//期货列表
     /**
      * Page to request next. Refresh sets it back to 1, and each load-more raises it by one.
      */
@@ -84,17 +84,17 @@ public class NewsMetalFragment extends BaseFragment implements MvpView {
         rLoadingDialog = new RLoadingDialog(mContext, true);
         // Created here, so the click listener, refresh listener and mvpData() depend on initView()
         // having run first.
-        newsImportantBeans = new ArrayList<NewsFutureBean>();
+        newsFutureBeans = new ArrayList<NewsFutureBean>();
         futureRv.setLayoutManager(new LinearLayoutManager(mContext));
-        newsImportantAdapter = new NewsMetalAdapter(mContext);
-        futureRv.setAdapter(newsImportantAdapter);
+        newsMetalAdapter = new NewsMetalAdapter(mContext);
+        futureRv.setAdapter(newsMetalAdapter);
         intent = new Intent(mContext, NewsDetailActivity.class);
-        newsImportantAdapter.setOnRVItemClickListener(new OnRVItemClickListener() {
+        newsMetalAdapter.setOnRVItemClickListener(new OnRVItemClickListener() {
             @Override
             public void onRVItemClickListener(int position) {
                 // position indexes this list, the same instance handed to the adapter in
                 // mvpData().
-                intent.putExtra("bean_id", newsImportantBeans.get(position).getId());
+                intent.putExtra("bean_id", newsFutureBeans.get(position).getId());
                 startActivity(intent);
             }
         });
@@ -109,7 +109,7 @@ public class NewsMetalFragment extends BaseFragment implements MvpView {
                     public void run() {
                         // "6" is the second argument of every request from this fragment, on both
                         // refresh and load-more.
-                        newsImportantPresenter.getNewsFuture(page, "6");
+                        newsFuturePresenter.getNewsFuture(page, "6");
                     }
                 }, 500);
             }
@@ -118,12 +118,12 @@ public class NewsMetalFragment extends BaseFragment implements MvpView {
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 1;
                 // Cleared before page 1 is requested, so the reply is appended to an empty list.
-                newsImportantBeans.clear();
-                newsImportantAdapter.notifyDataSetChanged();
+                newsFutureBeans.clear();
+                newsMetalAdapter.notifyDataSetChanged();
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        newsImportantPresenter.getNewsFuture(page, "6");
+                        newsFuturePresenter.getNewsFuture(page, "6");
                     }
                 }, 500);
             }
@@ -149,7 +149,7 @@ public class NewsMetalFragment extends BaseFragment implements MvpView {
 
     @Override
     protected IMvpPresenter[] getPresenterArray() {
-        return new IMvpPresenter[]{newsImportantPresenter};
+        return new IMvpPresenter[]{newsFuturePresenter};
     }
 
     @Override
@@ -169,8 +169,8 @@ public class NewsMetalFragment extends BaseFragment implements MvpView {
         // Only data sent under "action_news_hot" is appended. Other actions still finish both
         // indicators below.
         if (TextUtils.equals(action, "action_news_hot")) {
-            newsImportantBeans.addAll((Collection<? extends NewsFutureBean>) data);
-            newsImportantAdapter.setHomeNewsBeanList(newsImportantBeans);
+            newsFutureBeans.addAll((Collection<? extends NewsFutureBean>) data);
+            newsMetalAdapter.setHomeNewsBeanList(newsFutureBeans);
         }
         smartRefreshLayout.finishRefresh();
         smartRefreshLayout.finishLoadMore();
