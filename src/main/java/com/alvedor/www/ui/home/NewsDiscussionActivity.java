@@ -55,7 +55,7 @@ public class NewsDiscussionActivity extends BaseActivity implements MvpView {
     private String channel = "1615";
 
     private List<NewsChannelBean> newsChannelBeanList;
-    private NewsDiscussionAdapter newsDynamicAdapter;
+    private NewsDiscussionAdapter newsDiscussionAdapter;
 
     /**
      * One Intent is reused for all clicks. putExtra overwrites bean_url each time, so only the
@@ -79,10 +79,10 @@ public class NewsDiscussionActivity extends BaseActivity implements MvpView {
         rLoadingDialog = new RLoadingDialog(mContext, true);
         newsChannelBeanList = new ArrayList<>();
         newsRv.setLayoutManager(new LinearLayoutManager(mContext));
-        newsDynamicAdapter = new NewsDiscussionAdapter(mContext);
-        newsRv.setAdapter(newsDynamicAdapter);
+        newsDiscussionAdapter = new NewsDiscussionAdapter(mContext);
+        newsRv.setAdapter(newsDiscussionAdapter);
         intent = new Intent(mContext, NewsDetailActivity.class);
-        newsDynamicAdapter.setOnRVItemClickListener(new OnRVItemClickListener() {
+        newsDiscussionAdapter.setOnRVItemClickListener(new OnRVItemClickListener() {
             @Override
             public void onRVItemClickListener(int i) {
                 // i indexes newsChannelBeanList and must be within its size. The list is emptied
@@ -111,7 +111,7 @@ public class NewsDiscussionActivity extends BaseActivity implements MvpView {
                 // Emptied before the reload so that page 1 replaces the old rows rather than
                 // adding to them.
                 newsChannelBeanList.clear();
-                newsDynamicAdapter.notifyDataSetChanged();
+                newsDiscussionAdapter.notifyDataSetChanged();
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -157,7 +157,7 @@ public class NewsDiscussionActivity extends BaseActivity implements MvpView {
         // The unchecked cast requires data to be a collection of NewsChannelBean. Rows are
         // appended across pages.
         newsChannelBeanList.addAll((Collection<? extends NewsChannelBean>) data);
-        newsDynamicAdapter.setNewsChannelBeanList(newsChannelBeanList);
+        newsDiscussionAdapter.setNewsChannelBeanList(newsChannelBeanList);
         smartRefreshLayout.finishRefresh();
         smartRefreshLayout.finishLoadMore();
     }

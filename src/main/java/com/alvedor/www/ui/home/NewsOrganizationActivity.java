@@ -47,7 +47,7 @@ public class NewsOrganizationActivity extends BaseActivity implements MvpView {
     @BindView(R.id.rv_news)
     RecyclerView newsRv;
     private RLoadingDialog rLoadingDialog;
-    private NewsOrganizationAdapter newsDynamicAdapter;
+    private NewsOrganizationAdapter newsOrganizationAdapter;
     private List<NewsChannelBean> newsChannelBeanList;
     private Intent intent;
     private NewsChannelPresenter newsChannelPresenter = new NewsChannelPresenter(this);
@@ -66,10 +66,10 @@ public class NewsOrganizationActivity extends BaseActivity implements MvpView {
         // addItemDecoration adds rather than replaces, so running this again would draw a second
         // divider on every row.
         newsRv.addItemDecoration(new RecycleViewDivider(mContext, LinearLayoutManager.VERTICAL, 2, ContextCompat.getColor(mActivity, R.color.color_line)));
-        newsDynamicAdapter = new NewsOrganizationAdapter(mContext);
-        newsRv.setAdapter(newsDynamicAdapter);
+        newsOrganizationAdapter = new NewsOrganizationAdapter(mContext);
+        newsRv.setAdapter(newsOrganizationAdapter);
         intent = new Intent(mContext, NewsDetailActivity.class);
-        newsDynamicAdapter.setOnRVItemClickListener(new OnRVItemClickListener() {
+        newsOrganizationAdapter.setOnRVItemClickListener(new OnRVItemClickListener() {
             @Override
             public void onRVItemClickListener(int position) {
                 // position indexes newsChannelBeanList directly, so the adapter must hold this
@@ -97,7 +97,7 @@ public class NewsOrganizationActivity extends BaseActivity implements MvpView {
                 // Cleared before the fetch so the page-1 result replaces the old rows instead of
                 // landing after them.
                 newsChannelBeanList.clear();
-                newsDynamicAdapter.notifyDataSetChanged();
+                newsOrganizationAdapter.notifyDataSetChanged();
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -148,7 +148,7 @@ public class NewsOrganizationActivity extends BaseActivity implements MvpView {
         // Always appends; only onRefresh empties the list. The presenter must deliver a collection
         // of NewsChannelBean, since the cast is unchecked.
         newsChannelBeanList.addAll((Collection<NewsChannelBean>) data);
-        newsDynamicAdapter.setNewsChannelBeanList(newsChannelBeanList);
+        newsOrganizationAdapter.setNewsChannelBeanList(newsChannelBeanList);
         smartRefreshLayout.finishRefresh();
         smartRefreshLayout.finishLoadMore();
     }
