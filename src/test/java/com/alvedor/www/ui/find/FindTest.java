@@ -56,7 +56,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.time.Duration;
 
-/** The forum tab and the screens it opens (F1–F11), against the API stand-in. */
+/** The forum tab and the screens it opens, against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class FindTest {
 
