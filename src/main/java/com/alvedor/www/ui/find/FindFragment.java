@@ -85,8 +85,7 @@ public class FindFragment extends BaseFragment implements View.OnClickListener {
 
     @Override
     public View getContentView() {
-        View view = LayoutInflater.from(mContext).inflate(R.layout.find_fragment, null);
-        return view;
+        return LayoutInflater.from(mContext).inflate(R.layout.find_fragment, null);
     }
 
     @Override

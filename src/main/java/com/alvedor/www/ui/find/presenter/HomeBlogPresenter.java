@@ -36,9 +36,8 @@ public class HomeBlogPresenter extends MvpPresenter<MvpView> {
                 // The anonymous TypeToken subclass keeps the List<HomeBlogBean> element type,
                 // which erasure would otherwise lose. Without it Gson would build generic maps
                 // instead of beans.
-                List<HomeBlogBean> list = new Gson().fromJson(data, new TypeToken<List<HomeBlogBean>>() {
+                return new Gson().fromJson(data, new TypeToken<List<HomeBlogBean>>() {
                 }.getType());
-                return list;
             }
 
             @Override
