@@ -23,7 +23,7 @@ public class HomeBlogDetailPresenter extends MvpPresenter<MvpView> {
         this.lifecycle = lifecycle;
     }
 
-    public void getBlogDetail(String id) {
+    public void getBlogDetail(String url) {
         // The response can arrive after the view has gone, so every callback checks attachment
         // before touching it. Each outcome also hides the loading indicator shown here.
         if (isViewAttached())
@@ -60,6 +60,6 @@ public class HomeBlogDetailPresenter extends MvpPresenter<MvpView> {
             }
         };
         HomeBlogDetailBiz homeBlogDetailBiz = new HomeBlogDetailBiz();
-        homeBlogDetailBiz.getBlogDetail(id, lifecycle, callback);
+        homeBlogDetailBiz.getBlogDetail(url, lifecycle, callback);
     }
 }

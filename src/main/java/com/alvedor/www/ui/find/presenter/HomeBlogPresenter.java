@@ -24,10 +24,10 @@ public class HomeBlogPresenter extends MvpPresenter<MvpView> {
     }
 
     /**
-     * Fetches one page of blog entries for a column. start is passed through unchanged, so paging
+     * Fetches one page of blog entries for a column. page is passed through unchanged, so paging
      * is up to the caller.
      */
-    public void getBlogList(int start, String column) {
+    public void getBlogList(int page, String column) {
         if (isViewAttached())
             getView().mvpLoading(ACTION_BLOG, true);
         RHttpCallback<List<HomeBlogBean>> callback = new RHttpCallback<List<HomeBlogBean>>() {
@@ -67,6 +67,6 @@ public class HomeBlogPresenter extends MvpPresenter<MvpView> {
             }
         };
         HomeBlogBiz homeBlogBiz = new HomeBlogBiz();
-        homeBlogBiz.getHomeBlog(start, column, lifecycle, callback);
+        homeBlogBiz.getHomeBlog(page, column, lifecycle, callback);
     }
 }
