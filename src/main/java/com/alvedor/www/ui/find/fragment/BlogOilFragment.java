@@ -35,7 +35,7 @@ public class BlogOilFragment extends BaseFragment implements MvpView {
     @BindView(R.id.refresh_oil)
     SmartRefreshLayout smartRefreshLayout;
     @BindView(R.id.rv_oil)
-    RecyclerView futureRv;
+    RecyclerView oilRv;
 
     private RLoadingDialog rLoadingDialog;
     private HomeBlogPresenter homeBlogPresenter = new HomeBlogPresenter(this);
@@ -65,11 +65,11 @@ public class BlogOilFragment extends BaseFragment implements MvpView {
         // Built once per view setup and shown or dismissed only through mvpLoading.
         rLoadingDialog = new RLoadingDialog(mContext, true);
         homeBlogBeanList = new ArrayList<>();
-        futureRv.setLayoutManager(new LinearLayoutManager(mContext));
-        futureRv.addItemDecoration(new RecycleViewDivider(
+        oilRv.setLayoutManager(new LinearLayoutManager(mContext));
+        oilRv.addItemDecoration(new RecycleViewDivider(
                 mContext, LinearLayoutManager.VERTICAL, 2, ContextCompat.getColor(mContext, R.color.color_line)));
         homeBlogAdapter = new HomeBlogAdapter(mContext);
-        futureRv.setAdapter(homeBlogAdapter);
+        oilRv.setAdapter(homeBlogAdapter);
         smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {

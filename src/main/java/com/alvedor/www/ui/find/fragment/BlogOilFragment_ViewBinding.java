@@ -20,7 +20,7 @@ public class BlogOilFragment_ViewBinding implements Unbinder {
 
     // findRequiredViewAsType throws if the layout has no view with this id or it is not this type.
     target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_oil, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
-    target.futureRv = Utils.findRequiredViewAsType(source, R.id.rv_oil, "field 'futureRv'", RecyclerView.class);
+    target.oilRv = Utils.findRequiredViewAsType(source, R.id.rv_oil, "field 'oilRv'", RecyclerView.class);
   }
 
   @Override
@@ -34,6 +34,6 @@ public class BlogOilFragment_ViewBinding implements Unbinder {
     this.target = null;
 
     target.smartRefreshLayout = null;
-    target.futureRv = null;
+    target.oilRv = null;
   }
 }
