@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** The mine tab: profile (M1), entries when logged out (M2), cache (M3), version (M4), logout (M5). */
+/** The mine tab: profile, entries when logged out, cache, version, logout. */
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 
-/** The screens the mine tab opens: comments (M6), nickname (M7), signature (M8), passwords (M9, M10), service (M13). */
+/** The screens the mine tab opens: comments, nickname, signature, passwords, service. */
 @RunWith(RobolectricTestRunner.class)
 public class MineScreensTest {
 

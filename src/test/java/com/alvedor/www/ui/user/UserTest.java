@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Login (M11) and register (M12). */
+/** Login and register. */
 @RunWith(RobolectricTestRunner.class)
 public class UserTest {
 
