@@ -36,10 +36,7 @@ public class LoginPresenter extends MvpPresenter<MvpView> {
         RHttpCallback callback = new RHttpCallback<LoginBean>() {
             @Override
             public LoginBean convert(JsonElement json) {
-                Gson gson = new Gson();
-
-                LoginBean bean = gson.fromJson(json, LoginBean.class);
-                return bean;
+                return new Gson().fromJson(json, LoginBean.class);
             }
 
             @Override
