@@ -96,8 +96,7 @@ public class MineResetSignatureActivity extends BaseActivity {
                         // With an empty body nothing is shown and the screen stays open. Otherwise
                         // the server's msg is shown, and the screen closes when the code is 1.
                         if (!TextUtils.isEmpty(response.body())) {
-                            String str = response.body();
-                            TipEntity tipEntity = new Gson().fromJson(str, TipEntity.class);
+                            TipEntity tipEntity = new Gson().fromJson(response.body(), TipEntity.class);
                             ToastUtils.showToast(MyApplication.appContext, tipEntity.getMsg());
                             if (tipEntity.getCode() == 1) {
                                 finish();
@@ -110,13 +109,12 @@ public class MineResetSignatureActivity extends BaseActivity {
                         // An error with a JSON body shows the server's msg; code 10001 then shows
                         // the re-login dialog, whose choices both close this screen.
                         if (!TextUtils.isEmpty(response.body()) && response.body().startsWith("{")) {
-                            String str = response.body();
-                            TipEntity tipEntity = new Gson().fromJson(str, TipEntity.class);
+                            TipEntity tipEntity = new Gson().fromJson(response.body(), TipEntity.class);
                             ToastUtils.showToast(MyApplication.appContext, tipEntity.getMsg());
                             if (tipEntity.getCode() != 10001) {
                                 return;
                             }
-                            CommomDialog commomDialog = new CommomDialog(mContext, R.style.dialog, "登录已失效,请重新登录！", new CommomDialog.OnCloseListener() {
+                            new CommomDialog(mContext, R.style.dialog, "登录已失效,请重新登录！", new CommomDialog.OnCloseListener() {
                                 @Override
                                 public void onClick(Dialog dialog, boolean confirm) {
                                     if (confirm) {
@@ -130,8 +128,7 @@ public class MineResetSignatureActivity extends BaseActivity {
                                         finish();
                                     }
                                 }
-                            }).setTitle("提示");
-                            commomDialog.show();
+                            }).setTitle("提示").show();
                         }
 
                     }
