@@ -83,13 +83,13 @@ public class MineResetSignatureActivity extends BaseActivity {
 
     }
 
-    private void upLoadData(String edit) {
+    private void upLoadData(String signature) {
         // The token from loginBean goes in the XX-Token header. The trimmed signature is the only
         // form parameter.
         OkGo.post("https://data.news-api.example/api/user/profile/userInfo")
                 .headers("XX-Token", loginBean.getToken())
                 .headers("XX-Device-Type", "iphone")
-                .params("signature", edit)
+                .params("signature", signature)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
