@@ -14,7 +14,7 @@ import java.util.TreeMap;
 
 public class LoginBiz extends BaseBiz {
 
-    private String API_MARKET = "/api/user/public/login";
+    private String API_LOGIN = "/api/user/public/login";
 
     public void getLogin(String username, String pwd, LifecycleProvider provider, HttpCallback callback) {
 
@@ -32,7 +32,7 @@ public class LoginBiz extends BaseBiz {
         new RHttp.Builder()
                 .post()
                 .baseUrl(ConfigUtils.URL_DATA)
-                .apiUrl(API_MARKET)
+                .apiUrl(API_LOGIN)
                 .addHeader(mHeader)
                 .addParameter(mTreeMap)
                 .lifecycle(provider)
