@@ -103,9 +103,7 @@ public class LoginActivity extends BaseActivity implements MvpView, View.OnClick
         }
         // The model is cast to LoginBean; any other model type throws ClassCastException here.
         userBean = (LoginBean) model;
-        MyApplication.newInstance();
         MyApplication.hashMap.put("bean_user", userBean);
-        MyApplication.newInstance();
         MyApplication.hashMap.put("user_token", userBean.getToken());
         // Also persisted as JSON under "bean_user" in preferences, alongside the two in-memory
         // entries above.
