@@ -50,7 +50,7 @@ public class MineForgetPwdActivity extends BaseActivity implements View.OnClickL
     @BindView(R.id.edit_pwd)
     EditText pwdEdit;
     @BindView(R.id.btn_submit)
-    Button registerBtn;
+    Button submitBtn;
     private RLoadingDialog rLoadingDialog;
     private Intent intent;
     private CountDownTimerUtils countDownTimerUtils;
@@ -74,7 +74,7 @@ public class MineForgetPwdActivity extends BaseActivity implements View.OnClickL
         countDownTimerUtils = new CountDownTimerUtils(codeBtn, 60L, 1L);
         backIv.setOnClickListener(this);
         codeBtn.setOnClickListener(this);
-        registerBtn.setOnClickListener(this);
+        submitBtn.setOnClickListener(this);
 
     }
 
@@ -124,7 +124,7 @@ public class MineForgetPwdActivity extends BaseActivity implements View.OnClickL
                     ToastUtils.showToast(MyApplication.appContext, "请输入账号密码！");
                     return;
                 }
-                register(phoneEdit.getText().toString().trim(), codeEdit.getText().toString().trim(), pwdEdit.getText().toString().trim());
+                resetPassword(phoneEdit.getText().toString().trim(), codeEdit.getText().toString().trim(), pwdEdit.getText().toString().trim());
                 break;
         }
     }
@@ -184,7 +184,7 @@ public class MineForgetPwdActivity extends BaseActivity implements View.OnClickL
 
     }
 
-    private void register(String phone, String code, String pwd) {
+    private void resetPassword(String phone, String code, String pwd) {
         // onStart shows the loading dialog and onFinish closes it, so one reset request at a time
         // is visible to the user.
         OkGo.<String>post("https://api.newsapp.example/api/user/public/passwordReset")

@@ -35,7 +35,7 @@ public class MineForgetPwdActivity_ViewBinding implements Unbinder {
     target.codeEdit = Utils.findRequiredViewAsType(source, R.id.edit_code, "field 'codeEdit'", EditText.class);
     target.codeBtn = Utils.findRequiredViewAsType(source, R.id.btn_code, "field 'codeBtn'", Button.class);
     target.pwdEdit = Utils.findRequiredViewAsType(source, R.id.edit_pwd, "field 'pwdEdit'", EditText.class);
-    target.registerBtn = Utils.findRequiredViewAsType(source, R.id.btn_submit, "field 'registerBtn'", Button.class);
+    target.submitBtn = Utils.findRequiredViewAsType(source, R.id.btn_submit, "field 'submitBtn'", Button.class);
   }
 
   @Override
@@ -52,6 +52,6 @@ public class MineForgetPwdActivity_ViewBinding implements Unbinder {
     target.codeEdit = null;
     target.codeBtn = null;
     target.pwdEdit = null;
-    target.registerBtn = null;
+    target.submitBtn = null;
   }
 }
