@@ -45,7 +45,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.time.LocalDate;
 
-/** N1-N7: the news tab and the screens it opens, against the API stand-in; then their error paths. */
+/** The news tab and the screens it opens, against the API stand-in; then their error paths. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {
 
