@@ -37,9 +37,8 @@ public class NewsCalendarPresenter extends MvpPresenter<MvpView> {
             @Override
             public List<NewsCalendarBean> convert(JsonElement jsonElement) {
                 // A JSON null body gives a null list, which is passed to the view as is.
-                List<NewsCalendarBean> result = new Gson().fromJson(jsonElement, new TypeToken<List<NewsCalendarBean>>() {
+                return new Gson().fromJson(jsonElement, new TypeToken<List<NewsCalendarBean>>() {
                 }.getType());
-                return result;
             }
 
             @Override

@@ -34,8 +34,7 @@ public class NewsDetailPresenter extends MvpPresenter<MvpView> {
             public NewsDetailBean convert(JsonElement jsonElement) {
                 // The whole response is parsed into NewsDetailBean, but the view receives only its
                 // article part.
-                NewsDetailBean result = new Gson().fromJson(jsonElement, NewsDetailBean.class);
-                return result;
+                return new Gson().fromJson(jsonElement, NewsDetailBean.class);
             }
 
             @Override
@@ -82,8 +81,7 @@ public class NewsDetailPresenter extends MvpPresenter<MvpView> {
             public String convert(JsonElement jsonElement) {
                 // The body must be a JSON string. Gson turns a number or boolean into its text and
                 // throws JsonSyntaxException for an object or array.
-                String result = new Gson().fromJson(jsonElement,String.class);
-                return result;
+                return new Gson().fromJson(jsonElement,String.class);
             }
 
             @Override

@@ -37,9 +37,8 @@ public class NewsFastPresenter extends MvpPresenter<MvpView> {
             @Override
             public List<NewsFastBean> convert(JsonElement jsonElement) {
                 // A JSON null response yields a null list, and the view receives it as is.
-                List<NewsFastBean> result = new Gson().fromJson(jsonElement, new TypeToken<List<NewsFastBean>>() {
+                return new Gson().fromJson(jsonElement, new TypeToken<List<NewsFastBean>>() {
                 }.getType());
-                return result;
             }
 
             @Override

@@ -37,9 +37,8 @@ public class NewsFuturePresenter extends MvpPresenter<MvpView> {
             @Override
             public List<NewsFutureBean> convert(JsonElement jsonElement) {
                 // A JSON null response gives a null list, passed on to the view.
-                List<NewsFutureBean> result = new Gson().fromJson(jsonElement, new TypeToken<List<NewsFutureBean>>() {
+                return new Gson().fromJson(jsonElement, new TypeToken<List<NewsFutureBean>>() {
                 }.getType());
-                return result;
             }
 
             @Override
