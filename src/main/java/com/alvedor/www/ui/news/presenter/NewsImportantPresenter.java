@@ -14,7 +14,7 @@ import com.trello.rxlifecycle2.LifecycleProvider;
 import java.util.List;
 
 /**
- * Loads the important-news list for one user and reports it to the view under
+ * Loads one page of the important-news list and reports it to the view under
  * "action_news_important". Loading, data and error must all use this same key so the view can
  * match them.
  */
@@ -26,7 +26,7 @@ public class NewsImportantPresenter extends MvpPresenter<MvpView> {
         lifecycle = provider;
     }
 
-    public void getNewsImportant(int userId) {
+    public void getNewsImportant(int page) {
         if (isViewAttached()) {
             getView().mvpLoading("action_news_important", true);
         }
@@ -70,6 +70,6 @@ public class NewsImportantPresenter extends MvpPresenter<MvpView> {
             }
         };
         NewsImportantBiz biz = new NewsImportantBiz();
-        biz.getNewsImportant(userId, lifecycle, rHttpCallback);
+        biz.getNewsImportant(page, lifecycle, rHttpCallback);
     }
 }
