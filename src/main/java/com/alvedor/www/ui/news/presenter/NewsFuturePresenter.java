@@ -69,8 +69,8 @@ public class NewsFuturePresenter extends MvpPresenter<MvpView> {
             }
 
         };
-        NewsFutureBiz newsFuturelBiz = new NewsFutureBiz();
-        newsFuturelBiz.getNewsFuture(page, channel, lifecycle, callback);
+        NewsFutureBiz newsFutureBiz = new NewsFutureBiz();
+        newsFutureBiz.getNewsFuture(page, channel, lifecycle, callback);
     }
 
 
