@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 
 import butterknife.BindView;
 
+import com.base_http_lib.www.RHttp;
 import com.base_http_lib.www.RLoadingDialog;
 import com.bravinex.www.MvpView;
 import com.bravinex.www.root.IMvpPresenter;
@@ -201,7 +202,7 @@ public class NewsCalendarActivity extends BaseActivity implements MvpView {
     @Override
     public void mvpError(String tag, int code, String message) {
         //1003、1004为网络错误
-        if (code != 1003 && code != 1004) {
+        if (code != RHttp.CONNECT_ERROR && code != RHttp.TIME_OUT_ERROR) {
             // Code 0 means the server had nothing to return; the empty layout stays until the next
             // refresh hides it.
             if (code == 0) {

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 
 import butterknife.BindView;
 
+import com.base_http_lib.www.RHttp;
 import com.base_http_lib.www.RLoadingDialog;
 import com.bravinex.www.MvpView;
 import com.bravinex.www.root.IMvpPresenter;
@@ -162,7 +163,7 @@ public class NewsDetailActivity extends BaseActivity implements MvpView {
     @Override
     public void mvpError(String tag, int code, String message) {
         //1003、1004为网络错误
-        if (code != 1003 && code != 1004) {
+        if (code != RHttp.CONNECT_ERROR && code != RHttp.TIME_OUT_ERROR) {
             //提示用户服务器请求失败
             ToastUtils.showToast(MyApplication.appContext, "服务器连接错误，请求失败！");
             //关闭详情页面

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 
 import butterknife.BindView;
 
+import com.base_http_lib.www.RHttp;
 import com.base_http_lib.www.RLoadingDialog;
 import com.bravinex.www.MvpView;
 import com.bravinex.www.root.IMvpPresenter;
@@ -138,7 +139,7 @@ public class NewsFastDetailActivity extends BaseActivity implements MvpView {
     @Override
     public void mvpError(String tag, int code, String message) {
         //1003、1004为网络错误
-        if (code != 1003 && code != 1004) {
+        if (code != RHttp.CONNECT_ERROR && code != RHttp.TIME_OUT_ERROR) {
             // Code 400 shows a toast but keeps the page open; any other server code also closes
             // the page.
             if (code == 400) {

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 
 import butterknife.BindView;
 
+import com.base_http_lib.www.RHttp;
 import com.base_http_lib.www.RLoadingDialog;
 import com.bravinex.www.MvpView;
 import com.bravinex.www.root.IMvpPresenter;
@@ -141,7 +142,7 @@ public class NewsVideoActivity extends BaseActivity implements MvpView {
     public void mvpError(String tag, int errorCode, String message) {
         // Only these two codes raise a toast, shown with the application context; every error
         // ends the refresh.
-        if (errorCode == 1003 || errorCode == 1004) {
+        if (errorCode == RHttp.CONNECT_ERROR || errorCode == RHttp.TIME_OUT_ERROR) {
             ToastUtils.showToast(MyApplication.appContext, "网络错误，请检查网络！");
         }
         smartRefreshLayout.finishRefresh();
