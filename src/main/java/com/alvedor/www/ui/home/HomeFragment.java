@@ -18,6 +18,7 @@ import android.widget.ViewSwitcher;
 
 import butterknife.BindView;
 
+import com.base_http_lib.www.RHttp;
 import com.base_http_lib.www.RLoadingDialog;
 import com.bravinex.www.MvpView;
 import com.bravinex.www.root.IMvpPresenter;
@@ -273,7 +274,7 @@ public class HomeFragment extends BaseFragment implements MvpView, View.OnClickL
         // Codes 1003 and 1004 show the network toast, code 0 the no-data toast, and other codes
         // show nothing. A failed load more gives its page back, and every code stops both
         // indicators.
-        if (code == 1003 || code == 1004) {
+        if (code == RHttp.CONNECT_ERROR || code == RHttp.TIME_OUT_ERROR) {
             ToastUtils.showToast(MyApplication.appContext, "网络错误，请检查网络！");
         } else if (code == 0) {
             ToastUtils.showToast(MyApplication.appContext, "暂无数据！");

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 
 import butterknife.BindView;
 
+import com.base_http_lib.www.RHttp;
 import com.base_http_lib.www.RLoadingDialog;
 import com.bravinex.www.MvpView;
 import com.bravinex.www.root.IMvpPresenter;
@@ -161,7 +162,7 @@ public class HomeMarketActivity extends BaseActivity implements MvpView {
 
     @Override
     public void mvpError(String tag, int code, String msg) {
-        if (code == 1003 || code == 1004) {
+        if (code == RHttp.CONNECT_ERROR || code == RHttp.TIME_OUT_ERROR) {
             ToastUtils.showToast(MyApplication.appContext, "网络错误，请检查网络！");
         }
         smartRefreshLayout.finishRefresh();

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 
 import butterknife.BindView;
 
+import com.base_http_lib.www.RHttp;
 import com.base_http_lib.www.RLoadingDialog;
 import com.bravinex.www.MvpView;
 import com.bravinex.www.root.IMvpPresenter;
@@ -166,8 +167,8 @@ public class NewsDiscussionActivity extends BaseActivity implements MvpView {
     public void mvpError(String tag, int code, String message) {
         // Only codes 1003, 1004 and 0 show a toast. Any other code is silent.
         switch (code) {
-            case 1003:
-            case 1004:
+            case RHttp.CONNECT_ERROR:
+            case RHttp.TIME_OUT_ERROR:
                 ToastUtils.showToast(MyApplication.appContext, "网络错误，请检查网络！");
                 break;
             case 0:

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 
 import butterknife.BindView;
 
+import com.base_http_lib.www.RHttp;
 import com.base_http_lib.www.RLoadingDialog;
 import com.bravinex.www.MvpView;
 import com.bravinex.www.root.IMvpPresenter;
@@ -159,8 +160,8 @@ public class NewsOrganizationActivity extends BaseActivity implements MvpView {
         // Only 1003/1004 (network) and 0 (no data) show a toast. Other codes are silent but still
         // end both loading states.
         switch (errorCode) {
-            case 1003:
-            case 1004:
+            case RHttp.CONNECT_ERROR:
+            case RHttp.TIME_OUT_ERROR:
                 ToastUtils.showToast(MyApplication.appContext, "网络错误，请检查网络！");
                 break;
             case 0:

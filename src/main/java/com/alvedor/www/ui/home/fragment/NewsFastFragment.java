@@ -11,6 +11,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
+import com.base_http_lib.www.RHttp;
 import com.base_http_lib.www.RLoadingDialog;
 import com.bravinex.www.MvpView;
 import com.bravinex.www.root.IMvpPresenter;
@@ -167,7 +168,7 @@ public class NewsFastFragment extends BaseFragment implements MvpView {
 
     @Override
     public void mvpError(String action, int errorCode, String errorMsg) {
-        if (errorCode == 1003 || errorCode == 1004) {
+        if (errorCode == RHttp.CONNECT_ERROR || errorCode == RHttp.TIME_OUT_ERROR) {
             ToastUtils.showToast(MyApplication.appContext, "网络错误，请检查网络！");
         }
         if (page > 1) page--;

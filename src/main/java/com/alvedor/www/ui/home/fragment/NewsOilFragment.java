@@ -12,6 +12,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
+import com.base_http_lib.www.RHttp;
 import com.base_http_lib.www.RLoadingDialog;
 import com.bravinex.www.MvpView;
 import com.bravinex.www.root.IMvpPresenter;
@@ -180,8 +181,8 @@ public class NewsOilFragment extends BaseFragment implements MvpView {
         // Codes 1003 and 1004 show the network-check toast, every other code the general failure
         // toast. A failed load-more gives its page back, and both indicators are finished.
         switch (errorCode) {
-            case 1003:
-            case 1004:
+            case RHttp.CONNECT_ERROR:
+            case RHttp.TIME_OUT_ERROR:
                 ToastUtils.showToast(MyApplication.appContext, "网络错误，请检查网络后再访问！");
                 break;
             default:

@@ -11,6 +11,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
+import com.base_http_lib.www.RHttp;
 import com.base_http_lib.www.RLoadingDialog;
 import com.bravinex.www.MvpView;
 import com.bravinex.www.root.IMvpPresenter;
@@ -152,7 +153,7 @@ public class NewsVideoFragment extends BaseFragment implements MvpView{
 
     @Override
     public void mvpError(String action, int code, String error) {
-        if (code == 1003 || code == 1004) {
+        if (code == RHttp.CONNECT_ERROR || code == RHttp.TIME_OUT_ERROR) {
             ToastUtils.showToast(MyApplication.appContext, "网络错误，请检查网络！");
         }
         if (page > 1) page--;
