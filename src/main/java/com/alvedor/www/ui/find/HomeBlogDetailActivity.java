@@ -6,6 +6,7 @@ import android.widget.ImageView;
 
 import butterknife.BindView;
 
+import com.base_http_lib.www.RHttp;
 import com.base_http_lib.www.RLoadingDialog;
 import com.bravinex.www.MvpView;
 import com.bravinex.www.root.IMvpPresenter;
@@ -114,8 +115,8 @@ public class HomeBlogDetailActivity extends BaseActivity implements MvpView {
     public void mvpError(String requestCode, int errorCode, String errorMsg) {
         // 1003 and 1004 show the network message. Every other code shows the server-error message.
         switch (errorCode) {
-            case 1003:
-            case 1004:
+            case RHttp.CONNECT_ERROR:
+            case RHttp.TIME_OUT_ERROR:
                 ToastUtils.showToast(MyApplication.appContext, "网络连接失败，请检查网络！");
                 break;
             default:
