@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.base_http_lib.www.RHttp;
 import com.base_http_lib.www.RLoadingDialog;
 import com.bravinex.www.root.IMvpPresenter;
 import com.alvedor.www.MyApplication;
@@ -173,8 +174,8 @@ public class MineResetNameActivity extends BaseActivity {
      */
     public void mvpError(int code, String msg) {
         switch (code) {
-            case 1003:
-            case 1004:
+            case RHttp.CONNECT_ERROR:
+            case RHttp.TIME_OUT_ERROR:
                 ToastUtils.showToast(MyApplication.appContext, "网络错误，请检查网络！");
                 break;
             case 10001:

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.base_http_lib.www.RHttp;
 import com.base_http_lib.www.RLoadingDialog;
 import com.bravinex.www.root.IMvpPresenter;
 import com.alvedor.www.MyApplication;
@@ -176,7 +177,7 @@ public class MineResetSignatureActivity extends BaseActivity {
     public void mvpError(int errorCode, String errorMsg) {
         // Codes 1003 and 1004 get the network message, and 10001 is silent. Every other code gets
         // the server-error message.
-        if (errorCode == 1003 || errorCode == 1004) {
+        if (errorCode == RHttp.CONNECT_ERROR || errorCode == RHttp.TIME_OUT_ERROR) {
             ToastUtils.showToast(MyApplication.appContext, "网络错误，请检查网络！");
             return;
         }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.base_http_lib.www.RHttp;
 import com.base_http_lib.www.RLoadingDialog;
 import com.bravinex.www.MvpView;
 import com.bravinex.www.root.IMvpPresenter;
@@ -115,7 +116,7 @@ public class LoginActivity extends BaseActivity implements MvpView, View.OnClick
     public void mvpError(String action, int errorCode, String errorMsg) {
         // Codes 1003 and 1004 are both shown as a network failure, 0 as an unknown user, and any
         // other code as a server error.
-        if (errorCode == 1003 || errorCode == 1004) {
+        if (errorCode == RHttp.CONNECT_ERROR || errorCode == RHttp.TIME_OUT_ERROR) {
             ToastUtils.showToast(MyApplication.appContext, "网络连接失败，请检查网络！");
         } else if (errorCode == 0) {
             ToastUtils.showToast(MyApplication.appContext, "用户不存在！");
