@@ -11,14 +11,14 @@ public class TimeRules {
 
      /**
       * Expects three parts split on "-"; fewer parts throw. The parts are encoded in year, day,
-      * month order (the local m holds the day and d the month), then a fixed suffix is appended.
+      * month order, then a fixed suffix is appended.
       */
      public static String getTimeRules(String time) {
          String time1[] = time.split("-");
          String y = getYear(time1[0]);
-         String m = getDay(time1[2]);
-         String d = getMonth(time1[1]);
-         String uid = y + m + d + "jc26i";
+         String d = getDay(time1[2]);
+         String m = getMonth(time1[1]);
+         String uid = y + d + m + "jc26i";
          return uid;
      }
 
@@ -30,9 +30,9 @@ public class TimeRules {
         String time = new SimpleDateFormat("yy-MM-dd").format(new Date(System.currentTimeMillis()));
         String time1[] = time.split("-");
         String y = getYear(time1[0]);
-        String m = getDay(time1[2]);
-        String d = getMonth(time1[1]);
-        String uid = y + m + d + "jc26i";
+        String d = getDay(time1[2]);
+        String m = getMonth(time1[1]);
+        String uid = y + d + m + "jc26i";
         return uid;
     }
 
