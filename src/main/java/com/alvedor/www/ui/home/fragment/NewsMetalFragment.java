@@ -45,7 +45,7 @@ public class NewsMetalFragment extends BaseFragment implements MvpView {
     @BindView(R.id.refresh_metal)
     SmartRefreshLayout smartRefreshLayout;
     @BindView(R.id.rv_metal)
-    RecyclerView futureRv;
+    RecyclerView metalRv;
 
     private RLoadingDialog rLoadingDialog;
 
@@ -86,9 +86,9 @@ public class NewsMetalFragment extends BaseFragment implements MvpView {
         // Created here, so the click listener, refresh listener and mvpData() depend on initView()
         // having run first.
         newsFutureBeans = new ArrayList<NewsFutureBean>();
-        futureRv.setLayoutManager(new LinearLayoutManager(mContext));
+        metalRv.setLayoutManager(new LinearLayoutManager(mContext));
         newsMetalAdapter = new NewsMetalAdapter(mContext);
-        futureRv.setAdapter(newsMetalAdapter);
+        metalRv.setAdapter(newsMetalAdapter);
         intent = new Intent(mContext, NewsDetailActivity.class);
         newsMetalAdapter.setOnRVItemClickListener(new OnRVItemClickListener() {
             @Override

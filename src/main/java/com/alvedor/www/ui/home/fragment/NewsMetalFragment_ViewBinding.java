@@ -23,7 +23,7 @@ public class NewsMetalFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_metal, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
-    target.futureRv = Utils.findRequiredViewAsType(source, R.id.rv_metal, "field 'futureRv'", RecyclerView.class);
+    target.metalRv = Utils.findRequiredViewAsType(source, R.id.rv_metal, "field 'metalRv'", RecyclerView.class);
   }
 
   @Override
@@ -36,6 +36,6 @@ public class NewsMetalFragment_ViewBinding implements Unbinder {
 
     // Drops the view references so the fragment no longer holds them.
     target.smartRefreshLayout = null;
-    target.futureRv = null;
+    target.metalRv = null;
   }
 }

@@ -44,7 +44,7 @@ public class NewsOilFragment extends BaseFragment implements MvpView {
     @BindView(R.id.refresh_oil)
     SmartRefreshLayout smartRefreshLayout;
     @BindView(R.id.rv_oil)
-    RecyclerView futureRv;
+    RecyclerView oilRv;
 
     private RLoadingDialog rLoadingDialog;
 
@@ -85,9 +85,9 @@ public class NewsOilFragment extends BaseFragment implements MvpView {
         // Created here, so the click listener, refresh listener and mvpData() depend on initView()
         // having run first.
         newsFutureBeans = new ArrayList<NewsFutureBean>();
-        futureRv.setLayoutManager(new LinearLayoutManager(mContext));
+        oilRv.setLayoutManager(new LinearLayoutManager(mContext));
         newsMetalAdapter = new NewsMetalAdapter(mContext);
-        futureRv.setAdapter(newsMetalAdapter);
+        oilRv.setAdapter(newsMetalAdapter);
         intent = new Intent(mContext, NewsDetailActivity.class);
         newsMetalAdapter.setOnRVItemClickListener(new OnRVItemClickListener() {
             @Override

@@ -21,7 +21,7 @@ public class NewsOilFragment_ViewBinding implements Unbinder {
     // Each lookup throws if the id is missing from the layout or the view has another type; the
     // quoted field name only appears in that error message.
     target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_oil, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
-    target.futureRv = Utils.findRequiredViewAsType(source, R.id.rv_oil, "field 'futureRv'", RecyclerView.class);
+    target.oilRv = Utils.findRequiredViewAsType(source, R.id.rv_oil, "field 'oilRv'", RecyclerView.class);
   }
 
   @Override
@@ -33,6 +33,6 @@ public class NewsOilFragment_ViewBinding implements Unbinder {
     this.target = null;
 
     target.smartRefreshLayout = null;
-    target.futureRv = null;
+    target.oilRv = null;
   }
 }

@@ -37,7 +37,7 @@ public class NewsVideoFragment extends BaseFragment implements MvpView{
     @BindView(R.id.refresh_video)
     SmartRefreshLayout smartRefreshLayout;
     @BindView(R.id.rv_video)
-    RecyclerView fastRv;
+    RecyclerView videoRv;
 
     /**
      * The fragment itself is passed as the lifecycle provider used for the requests.
@@ -68,10 +68,10 @@ public class NewsVideoFragment extends BaseFragment implements MvpView{
     public void initView() {
         rLoadingDialog= new RLoadingDialog(mContext,true);
         videoItemBeanList = new ArrayList<>();
-        fastRv.setLayoutManager(new LinearLayoutManager(mContext));
-        fastRv.addItemDecoration(new RecycleViewDivider(mContext, LinearLayoutManager.VERTICAL, 2, ContextCompat.getColor(mContext,R.color.color_line)));
+        videoRv.setLayoutManager(new LinearLayoutManager(mContext));
+        videoRv.addItemDecoration(new RecycleViewDivider(mContext, LinearLayoutManager.VERTICAL, 2, ContextCompat.getColor(mContext,R.color.color_line)));
         homeVideoAdapter = new HomeVideoAdapter(AppUtils.getScreenWidth(mContext),mContext);
-        fastRv.setAdapter(homeVideoAdapter);
+        videoRv.setAdapter(homeVideoAdapter);
         smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {

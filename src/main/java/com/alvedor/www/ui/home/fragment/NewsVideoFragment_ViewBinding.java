@@ -21,7 +21,7 @@ public class NewsVideoFragment_ViewBinding implements Unbinder {
     // Each lookup throws if the id is missing or the view has another type; the quoted field name
     // is used only in that error.
     target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_video, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
-    target.fastRv = Utils.findRequiredViewAsType(source, R.id.rv_video, "field 'fastRv'", RecyclerView.class);
+    target.videoRv = Utils.findRequiredViewAsType(source, R.id.rv_video, "field 'videoRv'", RecyclerView.class);
   }
 
   @Override
@@ -33,6 +33,6 @@ public class NewsVideoFragment_ViewBinding implements Unbinder {
     this.target = null;
 
     target.smartRefreshLayout = null;
-    target.fastRv = null;
+    target.videoRv = null;
   }
 }
