@@ -54,7 +54,7 @@ public class NewsCalendarActivity extends BaseActivity implements MvpView {
      * 日历RV控件
      */
     @BindView(R.id.rv_calendar)
-    RecyclerView fastRv;
+    RecyclerView calendarRv;
 
     /**
      * 日历空数据展示控件
@@ -65,17 +65,17 @@ public class NewsCalendarActivity extends BaseActivity implements MvpView {
     /**
      * Presenter声明
      */
-    private NewsCalendarPresenter newsFastPresenter = new NewsCalendarPresenter(this);
+    private NewsCalendarPresenter newsCalendarPresenter = new NewsCalendarPresenter(this);
 
     /**
      * 日历数据集合
      */
-    private List<NewsCalendarBean> newsFastBeanList;
+    private List<NewsCalendarBean> newsCalendarBeanList;
 
     /**
      * 适配器声明
      */
-    private NewsCalendarAdapter newsFastAdapter;
+    private NewsCalendarAdapter newsCalendarAdapter;
 
     /**
      * 自定义对话框
@@ -102,13 +102,13 @@ public class NewsCalendarActivity extends BaseActivity implements MvpView {
         //初始化对话框
         rLoadingDialog = new RLoadingDialog(mContext, true);
         //初始化集合
-        newsFastBeanList = new ArrayList<>();
+        newsCalendarBeanList = new ArrayList<>();
         //初始化布局管理器
-        fastRv.setLayoutManager(new LinearLayoutManager(mContext));
+        calendarRv.setLayoutManager(new LinearLayoutManager(mContext));
         //初始化适配器
-        newsFastAdapter = new NewsCalendarAdapter(mContext);
+        newsCalendarAdapter = new NewsCalendarAdapter(mContext);
         //设置适配器
-        fastRv.setAdapter(newsFastAdapter);
+        calendarRv.setAdapter(newsCalendarAdapter);
         //设置刷新控件监听
         smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
@@ -116,15 +116,15 @@ public class NewsCalendarActivity extends BaseActivity implements MvpView {
                 // The page number only counts load-more calls; the calendar request itself is sent
                 // with today's date alone, so the day's rows replace the list instead of repeating.
                 page = page + 1;
-                newsFastBeanList.clear();
-                newsFastAdapter.notifyDataSetChanged();
+                newsCalendarBeanList.clear();
+                newsCalendarAdapter.notifyDataSetChanged();
                 // The request runs 500 ms later on the UI thread, so the refresh header stays
                 // visible for at least that long.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         //发起当日日历请求
-                        newsFastPresenter.getNewsCalendar(DateUtils.getNowDateFormat("yyyy-MM-dd"));
+                        newsCalendarPresenter.getNewsCalendar(DateUtils.getNowDateFormat("yyyy-MM-dd"));
                     }
                 }, 500);
             }
@@ -138,13 +138,13 @@ public class NewsCalendarActivity extends BaseActivity implements MvpView {
                 //设置页数
                 page = 1;
                 //清空集合中的数据
-                newsFastBeanList.clear();
-                newsFastAdapter.notifyDataSetChanged();
+                newsCalendarBeanList.clear();
+                newsCalendarAdapter.notifyDataSetChanged();
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         //发起当日日历请求
-                        newsFastPresenter.getNewsCalendar(DateUtils.getNowDateFormat("yyyy-MM-dd"));
+                        newsCalendarPresenter.getNewsCalendar(DateUtils.getNowDateFormat("yyyy-MM-dd"));
                     }
                 }, 500);
             }
@@ -167,7 +167,7 @@ public class NewsCalendarActivity extends BaseActivity implements MvpView {
 
     @Override
     protected IMvpPresenter[] getPresenterArray() {
-        return new IMvpPresenter[]{newsFastPresenter};
+        return new IMvpPresenter[]{newsCalendarPresenter};
     }
 
     @Override
@@ -191,8 +191,8 @@ public class NewsCalendarActivity extends BaseActivity implements MvpView {
         // below.
         if (TextUtils.equals(tag, "action_news_calendar")) {
             //设置适配器数据源
-            newsFastBeanList.addAll((Collection<? extends NewsCalendarBean>) data);
-            newsFastAdapter.setNewsCalendarBeans(newsFastBeanList);
+            newsCalendarBeanList.addAll((Collection<? extends NewsCalendarBean>) data);
+            newsCalendarAdapter.setNewsCalendarBeans(newsCalendarBeanList);
         }
         // Both are called because the same callback answers refresh and load-more.
         smartRefreshLayout.finishRefresh();

@@ -35,7 +35,7 @@ public class NewsCalendarActivity_ViewBinding implements Unbinder {
         // in the error message.
         target.backIv = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'backIv'", ImageView.class);
         target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_calendar, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
-        target.fastRv = Utils.findRequiredViewAsType(source, R.id.rv_calendar, "field 'fastRv'", RecyclerView.class);
+        target.calendarRv = Utils.findRequiredViewAsType(source, R.id.rv_calendar, "field 'calendarRv'", RecyclerView.class);
         target.emptyLayout = Utils.findRequiredViewAsType(source, R.id.layout_empty, "field 'emptyLayout'", RelativeLayout.class);
     }
 
@@ -49,7 +49,7 @@ public class NewsCalendarActivity_ViewBinding implements Unbinder {
 
         target.backIv = null;
         target.smartRefreshLayout = null;
-        target.fastRv = null;
+        target.calendarRv = null;
         target.emptyLayout = null;
     }
 }

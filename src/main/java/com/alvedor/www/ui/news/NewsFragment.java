@@ -51,8 +51,8 @@ public class NewsFragment extends BaseFragment implements MvpView, View.OnClickL
     @BindView(R.id.refresh_news)
     SmartRefreshLayout smartRefreshLayout;
 
-    private List<NewsFutureBean> newsImportantBeans;
-    private NewsFutureAdapter newsImportantAdapter;
+    private List<NewsFutureBean> newsFutureBeans;
+    private NewsFutureAdapter newsFutureAdapter;
     /**
      * Parallel to channel: tab i shows titles[i] and loads channel[i], so both arrays must keep
      * the same length and order.
@@ -64,7 +64,7 @@ public class NewsFragment extends BaseFragment implements MvpView, View.OnClickL
      * first.
      */
     private int position = 0;
-    private NewsFuturePresenter newsImportantPresenter = new NewsFuturePresenter(this);
+    private NewsFuturePresenter newsFuturePresenter = new NewsFuturePresenter(this);
 
     private Intent intent;
     /**
@@ -94,16 +94,16 @@ public class NewsFragment extends BaseFragment implements MvpView, View.OnClickL
     @Override
     public void initView() {
         rLoadingDialog = new RLoadingDialog(mContext, true);
-        newsImportantBeans = new ArrayList<>();
+        newsFutureBeans = new ArrayList<>();
         newsRv.setLayoutManager(new LinearLayoutManager(mContext));
-        newsImportantAdapter = new NewsFutureAdapter(mContext);
-        newsRv.setAdapter(newsImportantAdapter);
+        newsFutureAdapter = new NewsFutureAdapter(mContext);
+        newsRv.setAdapter(newsFutureAdapter);
         newsRv.setFocusable(false);
-        newsImportantAdapter.setOnRVItemClickListener(new OnRVItemClickListener() {
+        newsFutureAdapter.setOnRVItemClickListener(new OnRVItemClickListener() {
             @Override
             public void onRVItemClickListener(int position) {
                 intent = new Intent(mContext, NewsDetailActivity.class);
-                intent.putExtra("bean_id", newsImportantBeans.get(position).getId());
+                intent.putExtra("bean_id", newsFutureBeans.get(position).getId());
                 startActivity(intent);
             }
         });
@@ -116,7 +116,7 @@ public class NewsFragment extends BaseFragment implements MvpView, View.OnClickL
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        newsImportantPresenter.getNewsFuture(page, channel[position]);
+                        newsFuturePresenter.getNewsFuture(page, channel[position]);
                     }
                 }, 500);
             }
@@ -127,12 +127,12 @@ public class NewsFragment extends BaseFragment implements MvpView, View.OnClickL
                 // Emptied before the delayed fetch so mvpData appends page 1 to an empty list
                 // instead of to the previous channel's items; the adapter, which shares the list,
                 // is told at once.
-                newsImportantBeans.clear();
-                newsImportantAdapter.notifyDataSetChanged();
+                newsFutureBeans.clear();
+                newsFutureAdapter.notifyDataSetChanged();
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        newsImportantPresenter.getNewsFuture(page, channel[position]);
+                        newsFuturePresenter.getNewsFuture(page, channel[position]);
                     }
                 }, 500);
             }
@@ -212,7 +212,7 @@ public class NewsFragment extends BaseFragment implements MvpView, View.OnClickL
 
     @Override
     protected IMvpPresenter[] getPresenterArray() {
-        return new IMvpPresenter[]{newsImportantPresenter};
+        return new IMvpPresenter[]{newsFuturePresenter};
     }
 
     @Override
@@ -230,8 +230,8 @@ public class NewsFragment extends BaseFragment implements MvpView, View.OnClickL
 
         // The tag is not checked, so every result must be a collection of NewsFutureBean; it is
         // appended after earlier pages.
-        newsImportantBeans.addAll((Collection<NewsFutureBean>) mvpData);
-        newsImportantAdapter.setHomeNewsBeanList(newsImportantBeans);
+        newsFutureBeans.addAll((Collection<NewsFutureBean>) mvpData);
+        newsFutureAdapter.setHomeNewsBeanList(newsFutureBeans);
         // Both indicators are finished because this one callback answers refresh and load-more
         // alike.
         smartRefreshLayout.finishLoadMore();

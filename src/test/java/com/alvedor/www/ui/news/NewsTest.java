@@ -223,7 +223,7 @@ public class NewsTest {
         NewsCalendarActivity calendar = Robolectric.buildActivity(NewsCalendarActivity.class).setup().get();
         idleUntil(() -> calendar.emptyLayout.getVisibility() == View.VISIBLE);
         assertEquals("暂无数据", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, calendar.fastRv.getAdapter().getItemCount());
+        assertEquals(0, calendar.calendarRv.getAdapter().getItemCount());
     }
 
     @Test
@@ -266,7 +266,7 @@ public class NewsTest {
         settle();
         assertEquals(data.getAsJsonArray("fast").size(), fast.fastRv.getAdapter().getItemCount());
         assertEquals(data.getAsJsonArray("important").size(), importantRv.getAdapter().getItemCount());
-        assertTrue(calendar.fastRv.getAdapter().getItemCount() > 0);
+        assertTrue(calendar.calendarRv.getAdapter().getItemCount() > 0);
         assertEquals(data.getAsJsonArray("videos").size(), videoRv.getAdapter().getItemCount());
     }
 
@@ -276,7 +276,7 @@ public class NewsTest {
         Files.write(file.toPath(), calendarOf("美国").getBytes(StandardCharsets.UTF_8));
         System.setProperty("api.data", file.getParent());
         NewsCalendarActivity calendar = Robolectric.buildActivity(NewsCalendarActivity.class).setup().get();
-        RecyclerView list = calendar.fastRv;
+        RecyclerView list = calendar.calendarRv;
         idleUntil(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("美国", text(list, 0, R.id.tv_country));
         // The day's entry now names a country the list has no flag for; a refresh rebinds the same row.
