@@ -59,7 +59,7 @@ public class NewsDetailActivity extends BaseActivity implements MvpView {
     /**
      * presenter
      */
-    private NewsDetailPresenter homeNewsDetailPresenter = new NewsDetailPresenter(this);
+    private NewsDetailPresenter newsDetailPresenter = new NewsDetailPresenter(this);
 
     /**
      * 详情内容
@@ -119,16 +119,16 @@ public class NewsDetailActivity extends BaseActivity implements MvpView {
         // URL request.
         if (!TextUtils.isEmpty(id)) {
             //发起Id请求
-            homeNewsDetailPresenter.getDetailById(id);
+            newsDetailPresenter.getDetailById(id);
         } else {
             //发起Url请求
-            homeNewsDetailPresenter.getDetailUrl(url);
+            newsDetailPresenter.getDetailUrl(url);
         }
     }
 
     @Override
     protected IMvpPresenter[] getPresenterArray() {
-        return new IMvpPresenter[]{homeNewsDetailPresenter};
+        return new IMvpPresenter[]{newsDetailPresenter};
     }
 
     @Override

@@ -49,9 +49,9 @@ public class NewsVideoActivity extends BaseActivity implements MvpView {
      * Items come from the presenter as plain strings and are passed to the adapter unchanged.
      */
     private List<String> stringList;
-    private NewsVideoAdapter homeVideoAdapter;
+    private NewsVideoAdapter newsVideoAdapter;
     private RLoadingDialog rLoadingDialog;
-    private NewsVideoPresenter homeVideoPresenter = new NewsVideoPresenter(this);
+    private NewsVideoPresenter newsVideoPresenter = new NewsVideoPresenter(this);
 
     @Override
     protected int getContentViewId() {
@@ -73,11 +73,11 @@ public class NewsVideoActivity extends BaseActivity implements MvpView {
         videoRv.addItemDecoration(new RecycleViewDivider(mContext, LinearLayoutManager.VERTICAL, 10,
                 ContextCompat.getColor(mActivity, R.color.color_line)));
         // The adapter is given the screen width as well as the context.
-        homeVideoAdapter = new NewsVideoAdapter(AppUtils.getScreenWidth(mContext), mContext);
-        videoRv.setAdapter(homeVideoAdapter);
+        newsVideoAdapter = new NewsVideoAdapter(AppUtils.getScreenWidth(mContext), mContext);
+        videoRv.setAdapter(newsVideoAdapter);
         // Pauses a player whose view is detached from the window, for example a row scrolled out
         // of the list.
-        homeVideoAdapter.setDetachAction(new OnWindowDetachedListener() {
+        newsVideoAdapter.setDetachAction(new OnWindowDetachedListener() {
             @Override
             public void onDetached(VideoView view) {
                 view.pause();
@@ -91,11 +91,11 @@ public class NewsVideoActivity extends BaseActivity implements MvpView {
                 // Cleared before the fetch so the new result replaces the old list instead of
                 // extending it; the adapter, which shares the list, is told at once.
                 stringList.clear();
-                homeVideoAdapter.notifyDataSetChanged();
+                newsVideoAdapter.notifyDataSetChanged();
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        homeVideoPresenter.getHomeMarket();
+                        newsVideoPresenter.getVideoList();
                     }
                 }, 500);
             }
@@ -117,7 +117,7 @@ public class NewsVideoActivity extends BaseActivity implements MvpView {
 
     @Override
     protected IMvpPresenter[] getPresenterArray() {
-        return new IMvpPresenter[]{homeVideoPresenter};
+        return new IMvpPresenter[]{newsVideoPresenter};
     }
 
     @Override
@@ -134,7 +134,7 @@ public class NewsVideoActivity extends BaseActivity implements MvpView {
         if (null == mvpData) return;
         // Unchecked cast: the presenter must deliver a collection of String.
         stringList.addAll((Collection<String>) mvpData);
-        homeVideoAdapter.setVideoItemBeans(stringList);
+        newsVideoAdapter.setVideoItemBeans(stringList);
         smartRefreshLayout.finishRefresh();
     }
 

@@ -24,7 +24,7 @@ public class NewsVideoPresenter extends MvpPresenter<MvpView> {
         lifecycle = provider;
     }
 
-    public void getHomeMarket() {
+    public void getVideoList() {
         if (isViewAttached()) {
             getView().mvpLoading("action_home_market", true);
         }
